@@ -11,13 +11,14 @@ import java.util.ArrayList;
 
 public class AudioActivity extends AppCompatActivity {
     JcPlayerView jcPlayerView;
-    String audioUrl = "https://media.example/audio/sample-track.mp3?alt=media&token=YOUR_TOKEN_HERE";
+    String audioUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio);
         jcPlayerView = findViewById(R.id.jc_player_view);
+        audioUrl = getIntent().getStringExtra("Audio_URL");
         // The playlist holds one track built from audioUrl, and initPlaylist gets null as its
         // second argument, so no callback is registered here.
         ArrayList<JcAudio> audios = new ArrayList<>();

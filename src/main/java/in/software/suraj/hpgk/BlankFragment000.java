@@ -114,6 +114,7 @@ public class BlankFragment000 extends Fragment {
                                     InterstitialAdMob.loadInterstitial(getActivity());
                                     Intent intent = new Intent(getActivity(), MainDataActivity.class);
                                     intent.putExtra("title", model.getCategoryName());
+                                    intent.putExtra("data_ref", getString(R.string.database_ref));
                                     startActivity(intent);
                                 }
 
@@ -126,12 +127,14 @@ public class BlankFragment000 extends Fragment {
                                     InterstitialAdMob.loadInterstitial(getActivity());
                                     Intent intent = new Intent(getActivity(), MainDataActivity.class);
                                     intent.putExtra("title", model.getCategoryName());
+                                    intent.putExtra("data_ref", getString(R.string.database_ref));
                                     startActivity(intent);
                                 }
                             });
                         } else {
                             Intent intent = new Intent(getActivity(), MainDataActivity.class);
                             intent.putExtra("title", model.getCategoryName());
+                            intent.putExtra("data_ref", getString(R.string.database_ref));
                             startActivity(intent);
                         }
                     }

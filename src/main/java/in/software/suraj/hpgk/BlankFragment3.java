@@ -181,7 +181,7 @@ public class BlankFragment3 extends Fragment {
                             }
 
                             if (categoryTwo.getTag().equals("Pointer")) {
-                                Intent intent3 = new Intent(getContext(), JsonListViewActivity.class);
+                                Intent intent3 = new Intent(getContext(), JsonRecyclerActivity.class);
                                 intent3.putExtra("JSON_URL", categoryTwo.getJson());
                                 intent3.putExtra("title", categoryTwo.getName());
                                 startActivity(intent3);
@@ -270,7 +270,7 @@ public class BlankFragment3 extends Fragment {
                             }
 
                             if (categoryTwo.getTag().equals("Pointer")) {
-                                Intent intent3 = new Intent(getContext(), JsonListViewActivity.class);
+                                Intent intent3 = new Intent(getContext(), JsonRecyclerActivity.class);
                                 intent3.putExtra("JSON_URL", categoryTwo.getJson());
                                 intent3.putExtra("title", categoryTwo.getName());
                                 startActivity(intent3);

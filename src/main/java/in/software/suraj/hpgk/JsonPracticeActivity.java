@@ -167,6 +167,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     Map map = (Map) snapshot.getValue();
                     bgUrl = Objects.requireNonNull(map.get("image1")).toString();
                     title1.setText(bgUrl);
+                    Glide.with(JsonPracticeActivity.this).load(bgUrl).into(backgroundGif);
                 }
 
             }
@@ -177,8 +178,6 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
             }
         });
-
-        Glide.with(JsonPracticeActivity.this).load(bgUrl).into(backgroundGif);
 
 
         title = getIntent().getStringExtra("title");
@@ -308,7 +307,6 @@ public class JsonPracticeActivity extends AppCompatActivity {
         // From this line on, code that reads list.get(position) needs at least one parsed
         // question. Otherwise it throws IndexOutOfBoundsException. That includes the first
         // setQuestionScreen call after the 3-second timer and every button handler.
-        Collections.shuffle(list);
         //timer code.
         long mMiliSeconds = TimeUnit.SECONDS.toMillis(3);
 
@@ -1133,6 +1131,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                                 explainAns1Json, url1Json, explainAns2Json, url2Json));
 
                     }
+                    Collections.shuffle(list);
 
 
                 } catch (JSONException e) {

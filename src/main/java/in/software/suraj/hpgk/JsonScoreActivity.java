@@ -159,7 +159,7 @@ public class JsonScoreActivity extends AppCompatActivity {
 
 
     private void openVaActivity() {
-        Intent intent = new Intent(this, JsonDetailActivity.class);
+        Intent intent = new Intent(this, JsonRecyclerActivity.class);
         intent.putExtra("correct", correct);
         intent.putExtra("wrong", wrong);
         intent.putExtra("total", total);

@@ -131,7 +131,6 @@ public class JsonTestActivity extends AppCompatActivity {
         // The request made here completes after onCreate returns, so at this point the list holds
         // no entries from it.
         jsonParse();
-        Collections.shuffle(list);
         //Start Quiz
         startTv = findViewById(R.id.tv_start);
         long secondsInMilli = TimeUnit.SECONDS.toMillis(3);
@@ -453,6 +452,7 @@ public class JsonTestActivity extends AppCompatActivity {
                         String url2 = question.getString("url2");
                         list.add(new JsonModel(questionText,url0,examText,optionA,urlA,optionB,urlB,optionC,urlC,optionD,urlD,optionE,urlE,correctAns,explainAns,url,explainAns1,url1,explainAns2,url2));
                     }
+                    Collections.shuffle(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -231,7 +231,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                         }
 
                                         if (categoryTwo.getTag().equals("Pointer")) {
-                                            Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                            Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                             intent.putExtra("JSON_URL", categoryTwo.getJson());
                                             intent.putExtra("title", categoryTwo.getName());
@@ -328,7 +328,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                         }
 
                                         if (categoryTwo.getTag().equals("Pointer")) {
-                                            Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                            Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                             intent.putExtra("JSON_URL", categoryTwo.getJson());
                                             intent.putExtra("title", categoryTwo.getName());
@@ -418,7 +418,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                 }
 
                                 if (categoryTwo.getTag().equals("Pointer")) {
-                                    Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                    Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                     intent.putExtra("JSON_URL", categoryTwo.getJson());
                                     intent.putExtra("title", categoryTwo.getName());
@@ -575,7 +575,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                         }
 
                                         if (categoryTwo.getTag().equals("Pointer")) {
-                                            Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                            Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                             intent.putExtra("JSON_URL", categoryTwo.getJson());
                                             intent.putExtra("title", categoryTwo.getName());
@@ -667,7 +667,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                         }
 
                                         if (categoryTwo.getTag().equals("Pointer")) {
-                                            Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                            Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                             intent.putExtra("JSON_URL", categoryTwo.getJson());
                                             intent.putExtra("title", categoryTwo.getName());
@@ -755,7 +755,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                 }
 
                                 if (categoryTwo.getTag().equals("Pointer")) {
-                                    Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                    Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                     intent.putExtra("JSON_URL", categoryTwo.getJson());
                                     intent.putExtra("title", categoryTwo.getName());
@@ -910,7 +910,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                         }
 
                                         if (categoryTwo.getTag().equals("Pointer")) {
-                                            Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                            Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                             intent.putExtra("JSON_URL", categoryTwo.getJson());
                                             intent.putExtra("title", categoryTwo.getName());
@@ -1002,7 +1002,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                         }
 
                                         if (categoryTwo.getTag().equals("Pointer")) {
-                                            Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                            Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                             intent.putExtra("JSON_URL", categoryTwo.getJson());
                                             intent.putExtra("title", categoryTwo.getName());
@@ -1091,7 +1091,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                                 }
 
                                 if (categoryTwo.getTag().equals("Pointer")) {
-                                    Intent intent = new Intent(MainDataActivity2.this, JsonListViewActivity.class);
+                                    Intent intent = new Intent(MainDataActivity2.this, JsonRecyclerActivity.class);
 
                                     intent.putExtra("JSON_URL", categoryTwo.getJson());
                                     intent.putExtra("title", categoryTwo.getName());

@@ -1,0 +1,34 @@
+package in.software.suraj.hpgk;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+/**
+ * The three pages of BlankFragment's tabs, in the order of its titles: GKGS, CA, Category.
+ */
+public class TabAdapter extends FragmentStateAdapter {
+
+    public TabAdapter(@NonNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 1:
+                return new BlankFragment1();
+            case 2:
+                return new BlankFragment2();
+            default:
+                return new BlankFragment0();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return 3;
+    }
+}
