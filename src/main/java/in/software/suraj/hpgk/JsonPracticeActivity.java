@@ -993,9 +993,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
         // answerList gains one entry every time a question is shown, including the first. With 20
         // questions answered through to the end, it holds 20 entries.
         answerList.add(list.get(this.position));
-        // The icon is reset to the unbookmarked image for every question shown, without checking
-        // bookmarksList.
-        bookmarkBtn.setImageDrawable(getDrawable(R.drawable.bookmark));
+        bookmarkBtn.setImageDrawable(getDrawable(modelMatch() ? R.drawable.bookmarked : R.drawable.bookmark));
         noIndicator = findViewById(R.id.no_indicator);
         noIndicator2 = findViewById(R.id.no_indicator2);
         noIndicator.setText("" + (this.position + 1));

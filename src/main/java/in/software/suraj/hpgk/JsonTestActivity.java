@@ -307,6 +307,8 @@ public class JsonTestActivity extends AppCompatActivity {
                 // score nor incorrect, so correct + wrong can be less than total.
                 if (position<list.size()-1) {
                     position++;
+                    shareBtn.setEnabled(true);
+                    shareBtn.setAlpha(1f);
                     setQuestionScreen(position);
                 }else {
                     Intent intent = new Intent(getApplicationContext(), JsonScoreActivity.class);
@@ -342,8 +344,8 @@ public class JsonTestActivity extends AppCompatActivity {
                 }else {
                     button5.setVisibility(View.VISIBLE);
                 }
-                // Acts as a "previous" button. At the first question it disables and dims itself,
-                // and nothing in this class enables it again.
+                // Acts as a "previous" button. At the first question it disables and dims itself
+                // until next moves on.
                 if (position > 0) {
                     position--;
                     setQuestionScreen(position);

@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
- * The three pages of BlankFragment's tabs, in the order of its titles: GKGS, CA, Category.
+ * The three pages of BlankFragment's tabs, in the order of its titles: GKGS (BlankFragment0), CA
+ * (the current-affairs feed, BlankFragment2) and Category (BlankFragment1).
  */
 public class TabAdapter extends FragmentStateAdapter {
 
@@ -19,9 +20,9 @@ public class TabAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 1:
-                return new BlankFragment1();
-            case 2:
                 return new BlankFragment2();
+            case 2:
+                return new BlankFragment1();
             default:
                 return new BlankFragment0();
         }

@@ -1,0 +1,236 @@
+package in.software.suraj.hpgk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+    private static final String[] FIELDS = {"dataId", "name", "date", "data", "url", "url1", "pdf",
+            "pdf1", "pdf2", "json", "json1", "tag", "tag1", "tag2", "video", "audio"};
+    private static final String PDF = "http://127.0.0.1:9/atoms.pdf";
+    private static final String QUIZ = "http://127.0.0.1:9/mock.json";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.database("{\"GKGS\":{"
+                + "\"Category\":{\"c1\":" + category("History") + ",\"c2\":" + category("Science")
+                + ",\"c3\":" + category("Maths") + ",\"c4\":" + category("Art") + "},"
+                + "\"data\":{\"History\":{\"h1\":" + record("Harappa", "data", "Indus cities", "date", "2026-01-05", "url", "http://127.0.0.1:9/h.png") + "},"
+                + "\"Science\":{\"s1\":" + record("Atoms", "pdf", PDF) + "}},"
+                + "\"Tag\":{\"Subjects\":{\"cat-ui\":{\"k1\":" + category("Topic") + "},"
+                + "\"data-ui\":{\"Topic\":{\"t1\":" + record("Polity") + "}}}}},"
+                + "\"Exams\":{\"Category\":{\"e1\":" + category("HPAS") + "},"
+                + "\"data\":{\"HPAS\":{\"x1\":" + record("Mock Test", "json1", QUIZ) + "}}}}");
+    }
+
+    @Test
+    public void tabsShowThreeFixedPagesAndSwitchOnTap() throws Exception {
+        Activity activity = host(new BlankFragment());
+        TabLayout tabs = activity.findViewById(R.id.ctablayout);
+        ViewPager2 pager = activity.findViewById(R.id.pageholder);
+
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("GKGS", tabs.getTabAt(0).getText());
+        assertEquals("CA", tabs.getTabAt(1).getText());
+        assertEquals("Category", tabs.getTabAt(2).getText());
+        assertFalse(pager.isUserInputEnabled());
+        shown(activity, "History");
+
+        tabs.getTabAt(2).view.performClick();
+        TestSupport.advance(Duration.ofSeconds(1));
+        assertEquals(2, pager.getCurrentItem());
+        shown(activity, "HPAS");
+        assertNull(find(layout(activity), "History"));
+    }
+
+    @Test
+    public void gkgsListNestsItemsAndRoutesTaps() throws Exception {
+        Activity activity = host(new BlankFragment0());
+        FrameLayout banner = activity.findViewById(R.id.bannerContainer);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        View history = row(shown(activity, "History"));
+        assertNotNull(find(history, "Harappa"));
+        assertNull(find(history, "Atoms"));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarUi).getVisibility());
+
+        history.findViewById(R.id.button_data_upload).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainDataActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("History", all.getStringExtra("title"));
+        assertEquals("GKGS", all.getStringExtra("data_ref"));
+
+        row(find(history, "Harappa")).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Harappa", detail.getStringExtra("userName"));
+        assertEquals("2026-01-05", detail.getStringExtra("userAge"));
+        assertEquals("http://127.0.0.1:9/h.png", detail.getStringExtra("userImage"));
+        assertEquals("Indus cities", detail.getStringExtra("userDetail"));
+    }
+
+    @Test
+    public void gridHasThreeColumnsAndOpensBookmarksAndPdf() throws Exception {
+        Activity activity = host(new BlankFragment00());
+        View history = row(shown(activity, "History"));
+        View science = row(shown(activity, "Science"));
+        View maths = row(shown(activity, "Maths"));
+        View art = row(shown(activity, "Art"));
+        assertEquals(history.getTop(), maths.getTop());
+        assertTrue(history.getLeft() < science.getLeft() && science.getLeft() < maths.getLeft());
+        assertTrue(art.getTop() > history.getTop());
+
+        activity.findViewById(R.id.bookmark_btn).performClick();
+        assertEquals(BookmarkActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        row(shown(activity, "Atoms")).performClick();
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(PDF, pdf.getStringExtra("pdfUrl"));
+    }
+
+    @Test
+    public void horizontalRowPassesDataRefToTheCategoryScreen() throws Exception {
+        Activity activity = host(new BlankFragment000());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof AdView);
+        View history = row(shown(activity, "History"));
+        View science = row(shown(activity, "Science"));
+        assertEquals(history.getTop(), science.getTop());
+        assertTrue(history.getLeft() < science.getLeft());
+
+        science.findViewById(R.id.button_data_upload).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainDataActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("Science", all.getStringExtra("title"));
+        assertEquals("GKGS", all.getStringExtra("data_ref"));
+
+        shown(Robolectric.buildActivity(MainDataActivity.class, all).setup().get(), "Atoms");
+    }
+
+    @Test
+    public void examsListRoutesTestItemsAndPassesItsRoot() throws Exception {
+        Activity activity = host(new BlankFragment1());
+        View hpas = row(shown(activity, "HPAS"));
+
+        hpas.findViewById(R.id.button_data_upload).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals("HPAS", all.getStringExtra("title"));
+        assertEquals("Exams", all.getStringExtra("data_ref"));
+
+        row(find(hpas, "Mock Test")).performClick();
+        Intent test = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JsonTestActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals(QUIZ, test.getStringExtra("JSON_URL"));
+        assertEquals("Mock Test", test.getStringExtra("title"));
+    }
+
+    @Test
+    public void categoryUiListsTagsAndOpensTheTaggedRecords() throws Exception {
+        Activity activity = host(new BlankFragmentUI());
+        View topic = row(shown(activity, "Topic"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, topic.findViewById(R.id.button_data_upload).getVisibility());
+
+        row(shown(activity, "Polity")).performClick();
+        Intent tagged = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainDataActivity2.class.getName(), tagged.getComponent().getClassName());
+        assertEquals("GKGS", tagged.getStringExtra("database_ref"));
+        assertEquals("Subjects", tagged.getStringExtra("title"));
+        assertEquals("Topic", tagged.getStringExtra("catUiName"));
+        assertEquals("Polity", tagged.getStringExtra("tag"));
+    }
+
+    private static Activity host(Fragment fragment) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameContainer, fragment).commitNow();
+        return activity;
+    }
+
+    private static View shown(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue(text, TestSupport.waitFor(() -> (found[0] = find(layout(activity), text)) != null));
+        return found[0];
+    }
+
+    private static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return root;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String category(String name) {
+        return "{\"categoryName\":\"" + name + "\",\"categoryImage\":\"\",\"categoryImage1\":\"\"}";
+    }
+
+    private static String record(String name, String... values) {
+        StringBuilder json = new StringBuilder();
+        for (String field : FIELDS) {
+            String value = field.equals("name") ? name : "";
+            for (int i = 0; i < values.length; i += 2) {
+                if (values[i].equals(field)) {
+                    value = values[i + 1];
+                }
+            }
+            json.append(json.length() == 0 ? "{" : ",").append('"').append(field).append("\":\"")
+                    .append(value).append('"');
+        }
+        return json.append('}').toString();
+    }
+}
