@@ -22,7 +22,7 @@ public class AudioActivity extends AppCompatActivity {
         // The playlist holds one track built from audioUrl, and initPlaylist gets null as its
         // second argument, so no callback is registered here.
         ArrayList<JcAudio> audios = new ArrayList<>();
-        audios.add(JcAudio.createFromURL("title",audioUrl));
+        audios.add(JcAudio.createFromURL(getIntent().getStringExtra("title"),audioUrl));
         jcPlayerView.initPlaylist(audios,null);
         jcPlayerView.createNotification();
         jcPlayerView.createNotification(R.drawable.placeholder);

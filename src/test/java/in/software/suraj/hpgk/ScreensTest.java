@@ -97,6 +97,7 @@ public class ScreensTest {
 
         assertEquals("MediaPlayer data sources", List.of(DataSource.toDataSource(url)), played);
         assertNotNull(find(audio.findViewById(R.id.jc_player_view), "Pause"));
+        assertNotNull(find(audio.findViewById(R.id.jc_player_view), "National Anthem"));
     }
 
     private static Intent tapInHomeFeed(String name) throws InterruptedException {
