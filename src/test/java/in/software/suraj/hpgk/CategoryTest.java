@@ -1,5 +1,8 @@
 package in.software.suraj.hpgk;
 
+import static in.software.suraj.hpgk.TestSupport.find;
+import static in.software.suraj.hpgk.TestSupport.layout;
+import static in.software.suraj.hpgk.TestSupport.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +35,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
-    private static final String[] FIELDS = {"dataId", "name", "date", "data", "url", "url1", "pdf",
-            "pdf1", "pdf2", "json", "json1", "tag", "tag1", "tag2", "video", "audio"};
     private static final String PDF = "http://127.0.0.1:9/atoms.pdf";
     private static final String QUIZ = "http://127.0.0.1:9/mock.json";
 
@@ -182,32 +182,6 @@ public class CategoryTest {
         return found[0];
     }
 
-    private static View layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        return root;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -219,18 +193,4 @@ public class CategoryTest {
         return "{\"categoryName\":\"" + name + "\",\"categoryImage\":\"\",\"categoryImage1\":\"\"}";
     }
 
-    private static String record(String name, String... values) {
-        StringBuilder json = new StringBuilder();
-        for (String field : FIELDS) {
-            String value = field.equals("name") ? name : "";
-            for (int i = 0; i < values.length; i += 2) {
-                if (values[i].equals(field)) {
-                    value = values[i + 1];
-                }
-            }
-            json.append(json.length() == 0 ? "{" : ",").append('"').append(field).append("\":\"")
-                    .append(value).append('"');
-        }
-        return json.append('}').toString();
-    }
 }

@@ -1,5 +1,7 @@
 package in.software.suraj.hpgk;
 
+import static in.software.suraj.hpgk.TestSupport.find;
+import static in.software.suraj.hpgk.TestSupport.layout;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,9 +22,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
@@ -92,7 +92,7 @@ public class MainActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitFor(() -> {
             layout(activity);
-            return hasText(list, "Panchayati Raj Notes");
+            return find(list, "Panchayati Raj Notes") != null;
         }));
 
         assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
@@ -210,14 +210,6 @@ public class MainActivityTest {
         return count;
     }
 
-    private static View layout(MainActivity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        return root;
-    }
-
     /** The drawer slides in computeScroll, which runs only when the window draws. */
     private static boolean slide(MainActivity activity, BooleanSupplier done) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
@@ -238,17 +230,4 @@ public class MainActivityTest {
         throw new AssertionError("no drawer toggle in the toolbar");
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -1,5 +1,6 @@
 package in.software.suraj.hpgk;
 
+import static in.software.suraj.hpgk.TestSupport.layout;
 import static in.software.suraj.hpgk.TestSupport.advance;
 import static in.software.suraj.hpgk.TestSupport.database;
 import static in.software.suraj.hpgk.TestSupport.serve;
@@ -358,13 +359,6 @@ public class QuizTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
     }
 
     private static String record(String name, String tag, String json, String json1) {

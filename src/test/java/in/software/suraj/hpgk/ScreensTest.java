@@ -1,5 +1,8 @@
 package in.software.suraj.hpgk;
 
+import static in.software.suraj.hpgk.TestSupport.find;
+import static in.software.suraj.hpgk.TestSupport.layout;
+import static in.software.suraj.hpgk.TestSupport.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,8 +36,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static final String[] FIELDS = {"dataId", "name", "date", "data", "url", "url1", "pdf",
-            "pdf1", "pdf2", "json", "json1", "tag", "tag1", "tag2", "video", "audio"};
     private static final String IMAGE = "http://127.0.0.1:9/polity.png";
     private static final String PDF = "http://127.0.0.1:9/files/budget 2026.pdf?part=1&lang=hi";
 
@@ -111,45 +111,8 @@ public class ScreensTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static View layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        return root;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String record(String name, String... values) {
-        StringBuilder json = new StringBuilder();
-        for (String field : FIELDS) {
-            String value = field.equals("name") ? name : "";
-            for (int i = 0; i < values.length; i += 2) {
-                if (values[i].equals(field)) {
-                    value = values[i + 1];
-                }
-            }
-            json.append(json.length() == 0 ? "{" : ",").append('"').append(field).append("\":\"")
-                    .append(value).append('"');
-        }
-        return json.append('}').toString();
-    }
 }

@@ -2,7 +2,11 @@ package in.software.suraj.hpgk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +22,9 @@ import java.util.function.BooleanSupplier;
 
 /** What the tests share: the database stand-in's data, a local HTTP server and the main looper. */
 final class TestSupport {
+
+    private static final String[] FIELDS = {"dataId", "name", "date", "data", "url", "url1", "pdf",
+            "pdf1", "pdf2", "json", "json1", "tag", "tag1", "tag2", "video", "audio"};
 
     private TestSupport() {
     }
@@ -72,6 +79,50 @@ final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** A database record (CategoryTwo) with every field the app reads: name, then field/value pairs. */
+    static String record(String name, String... values) {
+        StringBuilder json = new StringBuilder();
+        for (String field : FIELDS) {
+            String value = field.equals("name") ? name : "";
+            for (int i = 0; i < values.length; i += 2) {
+                if (values[i].equals(field)) {
+                    value = values[i + 1];
+                }
+            }
+            json.append(json.length() == 0 ? "{" : ",").append('"').append(field).append("\":\"")
+                    .append(value).append('"');
+        }
+        return json.append('}').toString();
+    }
+
+    /** Lays the screen out at 480x800, so that lists bind their rows. */
+    static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return root;
+    }
+
+    /** The shown TextView under view with exactly this text, or null. */
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Moves the main looper's clock on, for the screens' count-downs. */
