@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -306,6 +307,31 @@ public class QuizTest {
                         .putExtra("JSON_URL", url(server)).putExtra("title", "Points")).get();
         layout(answers);
         assertNull(((RecyclerView) answers.findViewById(R.id.recycler_view)).getAdapter());
+        server.stop(0);
+    }
+
+    @Test
+    public void bothQuizScreensShuffleTheLoadedQuestions() throws Exception {
+        List<String> served = new ArrayList<>();
+        StringBuilder json = new StringBuilder("{\"questions\":[");
+        for (int i = 1; i <= 10; i++) {
+            served.add("Question " + i + "?");
+            json.append(i == 1 ? "" : ",").append(question("Question " + i + "?", "", "A", "B", "C", "D"));
+        }
+        HttpServer server = serve(json.append("]}").toString());
+        for (Class<? extends Activity> screen : List.of(JsonPracticeActivity.class, JsonTestActivity.class)) {
+            Activity quiz = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("JSON_URL", url(server)).putExtra("title", "Order")).get();
+            advance(Duration.ofSeconds(3));
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < served.size(); i++) {
+                shown.add(text(quiz, R.id.tv_question));
+                quiz.findViewById(R.id.question_a).performClick();
+                quiz.findViewById(R.id.next_btn).performClick();
+            }
+            assertEquals(new HashSet<>(served), new HashSet<>(shown));
+            assertNotEquals(served, shown);
+        }
         server.stop(0);
     }
 
