@@ -25,7 +25,7 @@ public final class UserMessagingPlatform {
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
                                        OnConsentFormLoadFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentFormLoadFailure(
-                new FormError(3, "No available form can be built.")));
+                new FormError("No available form can be built.")));
     }
 
     public interface OnConsentFormLoadSuccessListener {

@@ -1,5 +1,8 @@
 package in.software.suraj.hpgk;
 
+import static in.software.suraj.hpgk.TestSupport.find;
+import static in.software.suraj.hpgk.TestSupport.layout;
+import static in.software.suraj.hpgk.TestSupport.record;
 import static in.software.suraj.hpgk.TestSupport.database;
 import static in.software.suraj.hpgk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,13 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
-
-    private static final String[] FIELDS = {"dataId", "name", "date", "data", "url", "url1", "pdf", "pdf1",
-            "pdf2", "json", "json1", "tag", "tag1", "tag2", "video", "audio"};
 
     @Test
     public void homeFeedListsRecordsAndChipsAndOpensARecord() throws Exception {
@@ -241,10 +238,7 @@ public class FeedTest {
     }
 
     private static List<String> texts(Activity activity, RecyclerView list, int id) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        layout(activity);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
@@ -254,39 +248,17 @@ public class FeedTest {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
+            if (find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
     }
 
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static String rec(String name, String... fields) {
-        Map<String, String> record = new LinkedHashMap<>();
-        for (String field : FIELDS) {
-            record.put(field, "");
-        }
-        record.put("dataId", name);
-        record.put("name", name);
-        record.put("date", "2024-01-01");
-        for (int i = 0; i < fields.length; i += 2) {
-            record.put(fields[i], fields[i + 1]);
-        }
-        return new Gson().toJson(record);
+        List<String> values = new ArrayList<>(List.of("dataId", name, "date", "2024-01-01"));
+        values.addAll(List.of(fields));
+        return record(name, values.toArray(new String[0]));
     }
 
     private static String chip(String name) {
