@@ -77,6 +77,21 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
+                    case R.id.nav_home:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, new BlankFragment3()).commit();
+                        break;
+                    case R.id.nav_tabs:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, new BlankFragment()).commit();
+                        break;
+                    case R.id.nav_grid:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, new BlankFragment00()).commit();
+                        break;
+                    case R.id.nav_row:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, new BlankFragment000()).commit();
+                        break;
+                    case R.id.nav_ui:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, new BlankFragmentUI()).commit();
+                        break;
                     case R.id.nav_apps:
                         Intent i = openPlayStore(MainActivity.this);
                         startActivity(i);

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,8 @@ import java.io.FileOutputStream;
 /**
  * The app's start on its host: launches MainActivity under Robolectric with the database stand-in
  * reading stubs/sample-db.json, lets the screen settle, prints the texts on screen and writes
- * target/start.png. Run by the README's start command; not part of the test suite.
+ * target/start.png. With -Ddrawer=TITLE it first taps the drawer item of that title. Run by the
+ * README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +34,12 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = ((NavigationView) activity.findViewById(R.id.navDrawer)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(System.getProperty("drawer"))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();

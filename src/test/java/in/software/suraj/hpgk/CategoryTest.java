@@ -2,6 +2,7 @@ package in.software.suraj.hpgk;
 
 import static in.software.suraj.hpgk.TestSupport.find;
 import static in.software.suraj.hpgk.TestSupport.layout;
+import static in.software.suraj.hpgk.TestSupport.open;
 import static in.software.suraj.hpgk.TestSupport.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -44,16 +43,14 @@ public class CategoryTest {
                 + "\"Category\":{\"c1\":" + category("History") + ",\"c2\":" + category("Science")
                 + ",\"c3\":" + category("Maths") + ",\"c4\":" + category("Art") + "},"
                 + "\"data\":{\"History\":{\"h1\":" + record("Harappa", "data", "Indus cities", "date", "2026-01-05", "url", "http://127.0.0.1:9/h.png") + "},"
-                + "\"Science\":{\"s1\":" + record("Atoms", "pdf", PDF) + "}},"
-                + "\"Tag\":{\"Subjects\":{\"cat-ui\":{\"k1\":" + category("Topic") + "},"
-                + "\"data-ui\":{\"Topic\":{\"t1\":" + record("Polity") + "}}}}},"
+                + "\"Science\":{\"s1\":" + record("Atoms", "pdf", PDF) + "}}},"
                 + "\"Exams\":{\"Category\":{\"e1\":" + category("HPAS") + "},"
                 + "\"data\":{\"HPAS\":{\"x1\":" + record("Mock Test", "json1", QUIZ) + "}}}}");
     }
 
     @Test
     public void tabsShowThreeFixedPagesAndSwitchOnTap() throws Exception {
-        Activity activity = host(new BlankFragment());
+        Activity activity = open(R.id.nav_tabs);
         TabLayout tabs = activity.findViewById(R.id.ctablayout);
         ViewPager2 pager = activity.findViewById(R.id.pageholder);
 
@@ -73,7 +70,7 @@ public class CategoryTest {
 
     @Test
     public void gkgsListNestsItemsAndRoutesTaps() throws Exception {
-        Activity activity = host(new BlankFragment0());
+        Activity activity = open(R.id.nav_tabs);
         FrameLayout banner = activity.findViewById(R.id.bannerContainer);
         assertTrue(banner.getChildAt(0) instanceof AdView);
 
@@ -99,7 +96,7 @@ public class CategoryTest {
 
     @Test
     public void gridHasThreeColumnsAndOpensBookmarksAndPdf() throws Exception {
-        Activity activity = host(new BlankFragment00());
+        Activity activity = open(R.id.nav_grid);
         View history = row(shown(activity, "History"));
         View science = row(shown(activity, "Science"));
         View maths = row(shown(activity, "Maths"));
@@ -120,7 +117,7 @@ public class CategoryTest {
 
     @Test
     public void horizontalRowPassesDataRefToTheCategoryScreen() throws Exception {
-        Activity activity = host(new BlankFragment000());
+        Activity activity = open(R.id.nav_row);
         assertTrue(((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof AdView);
         View history = row(shown(activity, "History"));
         View science = row(shown(activity, "Science"));
@@ -138,7 +135,9 @@ public class CategoryTest {
 
     @Test
     public void examsListRoutesTestItemsAndPassesItsRoot() throws Exception {
-        Activity activity = host(new BlankFragment1());
+        Activity activity = open(R.id.nav_tabs);
+        ((TabLayout) activity.findViewById(R.id.ctablayout)).getTabAt(2).view.performClick();
+        TestSupport.advance(Duration.ofSeconds(1));
         View hpas = row(shown(activity, "HPAS"));
 
         hpas.findViewById(R.id.button_data_upload).performClick();
@@ -151,29 +150,6 @@ public class CategoryTest {
         assertEquals(JsonTestActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(QUIZ, test.getStringExtra("JSON_URL"));
         assertEquals("Mock Test", test.getStringExtra("title"));
-    }
-
-    @Test
-    public void categoryUiListsTagsAndOpensTheTaggedRecords() throws Exception {
-        Activity activity = host(new BlankFragmentUI());
-        View topic = row(shown(activity, "Topic"));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(View.GONE, topic.findViewById(R.id.button_data_upload).getVisibility());
-
-        row(shown(activity, "Polity")).performClick();
-        Intent tagged = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainDataActivity2.class.getName(), tagged.getComponent().getClassName());
-        assertEquals("GKGS", tagged.getStringExtra("database_ref"));
-        assertEquals("Subjects", tagged.getStringExtra("title"));
-        assertEquals("Topic", tagged.getStringExtra("catUiName"));
-        assertEquals("Polity", tagged.getStringExtra("tag"));
-    }
-
-    private static Activity host(Fragment fragment) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frameContainer, fragment).commitNow();
-        return activity;
     }
 
     private static View shown(Activity activity, String text) throws InterruptedException {

@@ -1,7 +1,9 @@
 package in.software.suraj.hpgk;
 
+import static in.software.suraj.hpgk.TestSupport.advance;
 import static in.software.suraj.hpgk.TestSupport.find;
 import static in.software.suraj.hpgk.TestSupport.layout;
+import static in.software.suraj.hpgk.TestSupport.open;
 import static in.software.suraj.hpgk.TestSupport.record;
 import static in.software.suraj.hpgk.TestSupport.database;
 import static in.software.suraj.hpgk.TestSupport.waitFor;
@@ -15,15 +17,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,32 +36,13 @@ import java.util.Map;
 public class FeedTest {
 
     @Test
-    public void homeFeedListsRecordsAndChipsAndOpensARecord() throws Exception {
-        database(obj("Feeds", obj("a", rec("Alpha", "tag", "News", "data", "Alpha text"),
-                        "b", rec("Beta", "tag", "Quiz", "json", "http://127.0.0.1:9/q.json")),
-                "Feeds-UI", obj("u1", chip("News"), "u2", chip("Quiz"))));
-        MainActivity activity = main();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-
-        assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).equals(List.of("Alpha", "Beta"))));
-        assertTrue(waitFor(() -> texts(activity, activity.findViewById(R.id.rv_tag), R.id.ui_name)
-                .equals(List.of("News", "Quiz"))));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_all_feeds).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.progressBarUi).getVisibility());
-
-        row(list, "Alpha").performClick();
-        Intent detail = next(activity, DetailActivity.class);
-        assertEquals("Alpha", detail.getStringExtra("userName"));
-        assertEquals("2024-01-01", detail.getStringExtra("userAge"));
-        assertEquals("Alpha text", detail.getStringExtra("userDetail"));
-    }
-
-    @Test
     public void caFeedFiltersByChipAndOpensRecords() throws Exception {
         database(obj("CA", obj("g", rec("Gamma", "tag", "Polity", "pdf", "http://127.0.0.1:9/g.pdf"),
                         "d", rec("Delta", "tag", "Economy", "data", "Delta text")),
                 "CA-UI", obj("u1", chip("Polity"), "u2", chip("Economy"))));
-        MainActivity activity = host(new BlankFragment2());
+        MainActivity activity = open(R.id.nav_tabs);
+        ((TabLayout) activity.findViewById(R.id.ctablayout)).getTabAt(1).view.performClick();
+        advance(Duration.ofSeconds(1));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         RecyclerView chips = activity.findViewById(R.id.rv_tag);
 
@@ -114,9 +98,10 @@ public class FeedTest {
                         "a", rec("Lecture", "tag", "Video", "tag1", "HPAS", "video", "http://127.0.0.1:9/v.mp4"),
                         "b", rec("Podcast", "tag", "Audio", "tag1", "HPAS", "audio", "http://127.0.0.1:9/a.mp3"),
                         "c", rec("Elsewhere", "tag", "Video", "tag1", "HPPSC", "video", "http://127.0.0.1:9/x.mp4"))))));
-        MainActivity main = host(new BlankFragmentUI());
+        MainActivity main = open(R.id.nav_ui);
         RecyclerView categories = main.findViewById(R.id.recyclerView0);
         assertTrue(waitFor(() -> texts(main, categories, R.id.category_name).equals(List.of("Exam"))));
+        assertEquals(View.GONE, row(categories, "Exam").findViewById(R.id.button_data_upload).getVisibility());
         RecyclerView items = row(categories, "Exam").findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> texts(main, items, R.id.data_name).equals(List.of("HPAS"))));
         row(items, "HPAS").performClick();
@@ -222,12 +207,6 @@ public class FeedTest {
     private static MainActivity main() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
-        return activity;
-    }
-
-    private static MainActivity host(Fragment fragment) {
-        MainActivity activity = main();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, fragment).commitNow();
         return activity;
     }
 

@@ -135,6 +135,14 @@ public class MainActivityTest {
             assertTrue(slide(activity, () -> !drawer.isDrawerOpen(GravityCompat.START)));
         }
 
+        Object[][] screens = {{R.id.nav_grid, BlankFragment00.class}, {R.id.nav_home, BlankFragment3.class}};
+        for (Object[] screen : screens) {
+            drawer.openDrawer(GravityCompat.START, false);
+            assertTrue(navDrawer.getMenu().performIdentifierAction((Integer) screen[0], 0));
+            assertTrue(slide(activity, () -> !drawer.isDrawerOpen(GravityCompat.START)));
+            assertEquals(screen[1], activity.getSupportFragmentManager().findFragmentById(R.id.frameContainer).getClass());
+        }
+
         assertTrue(navDrawer.getMenu().performIdentifierAction(R.id.nav_share, 0));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
