@@ -118,6 +118,8 @@ public class JsonPracticeActivity extends AppCompatActivity {
     private RequestQueue mQueue;
 
     MediaPlayer nextSound, selectSound, negSound;
+    /** The 3-second start timer and the 300 s one after it, cancelled when the screen is destroyed. */
+    private CountDownTimer mCount, mCountSet;
     TextToSpeech textToSpeech;
     ImageView ttsBtn, ttsBtn1;
 
@@ -305,14 +307,14 @@ public class JsonPracticeActivity extends AppCompatActivity {
         mQueue = Volley.newRequestQueue(this);
         jsonParse();
         // From this line on, code that reads list.get(position) needs at least one parsed
-        // question. Otherwise it throws IndexOutOfBoundsException. That includes the first
-        // setQuestionScreen call after the 3-second timer and every button handler.
+        // question. Otherwise it throws IndexOutOfBoundsException. That includes every button
+        // handler; the first setQuestionScreen call after the 3-second timer waits for them to load.
         //timer code.
         long mMiliSeconds = TimeUnit.SECONDS.toMillis(3);
 
         // A 3-second delay with a progress bar. The first question screen is only drawn in
         // onFinish.
-        CountDownTimer mCount = new CountDownTimer(mMiliSeconds, 1000) {
+        mCount = new CountDownTimer(mMiliSeconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String text = String.format(Locale.ENGLISH, "%02d : %02d",
@@ -327,6 +329,11 @@ public class JsonPracticeActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
 
+                // Questions still loading: count down again rather than draw from an empty list.
+                if (list.isEmpty()) {
+                    start();
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 setQuestionScreen(position);
                 noIndicator3 = findViewById(R.id.no_indicator3);
@@ -335,7 +342,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 // 300 seconds gives a five-minute countdown, updated once per second.
                 long mMiliSeconds = TimeUnit.SECONDS.toMillis(300);
 
-                CountDownTimer mCount = new CountDownTimer(mMiliSeconds, 1000) {
+                mCountSet = new CountDownTimer(mMiliSeconds, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Shows minutes and leftover seconds. For example, 125000 ms gives 2
@@ -358,7 +365,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     }
                 };
 
-                mCount.start();
+                mCountSet.start();
 
 
             }
@@ -1058,7 +1065,8 @@ public class JsonPracticeActivity extends AppCompatActivity {
      * Replaces list with a new empty list, then fills it asynchronously in the Volley response
      * callback, which runs on the main thread. The progress dialog is posted to the handler rather
      * than shown inline, and the response callback dismisses it through the same handler. Because
-     * the handler runs tasks in order, the dismiss cannot run before the show.
+     * the handler runs tasks in order, the dismiss cannot run before the show. A failed request, or
+     * a response without any question, closes the screen with a message.
      */
     private void jsonParse() {
 
@@ -1134,8 +1142,13 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(JsonPracticeActivity.this, "Could not read every question!", Toast.LENGTH_SHORT).show();
                 } finally {
                     progressBar.setVisibility(View.GONE);
+                }
+                if (list.isEmpty()) {
+                    Toast.makeText(JsonPracticeActivity.this, "No Questions!", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1143,8 +1156,12 @@ public class JsonPracticeActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
-                // On a request error the progress bar is left visible, and no questions are added.
+                // On a request error no questions are added: the dialog, shown before the request
+                // was sent, is closed and so is the screen.
                 progressBar.setVisibility(View.VISIBLE);
+                progressDialog.dismiss();
+                Toast.makeText(JsonPracticeActivity.this, "Could not load the questions!", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
         });
@@ -1220,6 +1237,19 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
     private void ttsEnd() {
         textToSpeech.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCount.cancel();
+        if (mCountSet != null) {
+            mCountSet.cancel();
+        }
+        nextSound.release();
+        negSound.release();
+        selectSound.release();
+        textToSpeech.shutdown();
     }
 
 

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -174,8 +175,9 @@ public class JsonRecyclerActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network and HTTP errors are only logged. The list stays empty.
+                // Network and HTTP errors are logged and shown. The list stays empty.
                 error.printStackTrace();
+                Toast.makeText(JsonRecyclerActivity.this, "Could not load the questions!", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(request);

@@ -42,19 +42,22 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final myviewholder holder, final int position) {
-        // An empty fifth option hides its text view. A null here would throw a
-        // NullPointerException.
+        // An empty fifth option hides its text view, and a recycled row shows it again. A null
+        // here would throw a NullPointerException.
         if (vaModelList.get(position).getOptionE().isEmpty()) {
 
             holder.optE.setVisibility(View.GONE);
+        } else {
+            holder.optE.setVisibility(View.VISIBLE);
         }
 
-        // An empty URL hides the question image. Otherwise Glide loads it asynchronously, showing
-        // the placeholder until it arrives.
+        // An empty URL hides the question image. Otherwise it is shown, also on a recycled row that
+        // hid it, and Glide loads it asynchronously, showing the placeholder until it arrives.
         if (vaModelList.get(position).getUrl0().isEmpty()) {
             holder.questionImage.setVisibility(View.GONE);
 
         } else {
+            holder.questionImage.setVisibility(View.VISIBLE);
             Glide.with(holder.questionImage.getContext())
                     .load(vaModelList.get(position).getUrl0())
                     .placeholder(R.drawable.placeholder).into(holder.questionImage);
@@ -64,6 +67,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         if (vaModelList.get(position).getUrlA().isEmpty()) {
             holder.optAImage.setVisibility(View.GONE);
         } else {
+            holder.optAImage.setVisibility(View.VISIBLE);
             Glide.with(holder.optAImage.getContext())
                     .load(vaModelList.get(position).getUrlA())
                     .placeholder(R.drawable.placeholder).into(holder.optAImage);
@@ -72,6 +76,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         if (vaModelList.get(position).getUrlB().isEmpty()) {
             holder.optBImage.setVisibility(View.GONE);
         } else {
+            holder.optBImage.setVisibility(View.VISIBLE);
             Glide.with(holder.optBImage.getContext())
                     .load(vaModelList.get(position).getUrlB())
                     .placeholder(R.drawable.placeholder).into(holder.optBImage);
@@ -80,6 +85,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         if (vaModelList.get(position).getUrlC().isEmpty()) {
             holder.optCImage.setVisibility(View.GONE);
         } else {
+            holder.optCImage.setVisibility(View.VISIBLE);
             Glide.with(holder.optCImage.getContext())
                     .load(vaModelList.get(position).getUrlC())
                     .placeholder(R.drawable.placeholder).into(holder.optCImage);
@@ -88,6 +94,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         if (vaModelList.get(position).getUrlD().isEmpty()) {
             holder.optDImage.setVisibility(View.GONE);
         } else {
+            holder.optDImage.setVisibility(View.VISIBLE);
             Glide.with(holder.optDImage.getContext())
                     .load(vaModelList.get(position).getUrlD())
                     .placeholder(R.drawable.placeholder).into(holder.optDImage);
@@ -96,6 +103,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         if (vaModelList.get(position).getUrlE().isEmpty()) {
             holder.optEImage.setVisibility(View.GONE);
         } else {
+            holder.optEImage.setVisibility(View.VISIBLE);
             Glide.with(holder.optEImage.getContext())
                     .load(vaModelList.get(position).getUrlE())
                     .placeholder(R.drawable.placeholder).into(holder.optEImage);
@@ -117,6 +125,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         if (vaModelList.get(position).getExplainAns().isEmpty()) {
             holder.explanationBtn.setVisibility(View.GONE);
         } else {
+            holder.explanationBtn.setVisibility(View.VISIBLE);
 
             // The listener captures this bind's position, not the holder's later adapter position.
             holder.explanationBtn.setOnClickListener(onClickListener(position));

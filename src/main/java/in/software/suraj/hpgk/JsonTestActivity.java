@@ -30,8 +30,10 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -62,11 +64,15 @@ public class JsonTestActivity extends AppCompatActivity {
     private int score = 0;
     private int incorrect = 0;
     private List<JsonModel> list;
+    /** Positions in list of the questions already answered, whose options stay disabled. */
+    private final Set<Integer> answered = new HashSet<>();
     private TextView noCorrect, noIncorrect;
     MediaPlayer nextSound, negSound, selectSound;
     private TextView startTv;
     Button button1, button2, button3, button4, button5;
     String title, JSON_URL;
+    /** The start count-down and the 300 s one after it, cancelled when the screen is destroyed. */
+    private CountDownTimer startTimer, setTimer;
 
     private FrameLayout frameLayout;
     private AdView adView;
@@ -134,7 +140,7 @@ public class JsonTestActivity extends AppCompatActivity {
         //Start Quiz
         startTv = findViewById(R.id.tv_start);
         long secondsInMilli = TimeUnit.SECONDS.toMillis(3);
-        new CountDownTimer(secondsInMilli, 1000) {
+        startTimer = new CountDownTimer(secondsInMilli, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows the remaining time as minutes and leftover seconds. For example, 125000 ms
@@ -149,6 +155,11 @@ public class JsonTestActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                // Questions still loading: count down again rather than draw from an empty list.
+                if (list.isEmpty()) {
+                    start();
+                    return;
+                }
                 startTv.setVisibility(View.GONE);
 
                 setQuestionScreen(position);
@@ -159,7 +170,7 @@ public class JsonTestActivity extends AppCompatActivity {
                 long millisInput = TimeUnit.SECONDS.toMillis(300);
                 // Counts down 300 s (shown from "05 : 00") in the same view that later holds the
                 // set number.
-                new CountDownTimer(millisInput, 1000) {
+                setTimer = new CountDownTimer(millisInput, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String text = String.format(Locale.ENGLISH, "%02d : %02d"
@@ -196,9 +207,10 @@ public class JsonTestActivity extends AppCompatActivity {
                     incorrect++;
                     selectSound.start();
                 }
-                // Disabling all five buttons limits each visit to one answer. Both branches apply
-                // the same tint, so the colour shows which option was chosen, not whether it was
-                // right.
+                answered.add(position);
+                // Disabling all five buttons, and keeping them disabled on later visits, limits each
+                // question to one answer. Both branches apply the same tint, so the colour shows
+                // which option was chosen, not whether it was right.
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
@@ -220,6 +232,7 @@ public class JsonTestActivity extends AppCompatActivity {
                     incorrect++;
                     selectSound.start();
                 }
+                answered.add(position);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
@@ -241,6 +254,7 @@ public class JsonTestActivity extends AppCompatActivity {
                     incorrect++;
                     selectSound.start();
                 }
+                answered.add(position);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
@@ -262,6 +276,7 @@ public class JsonTestActivity extends AppCompatActivity {
                     incorrect++;
                     selectSound.start();
                 }
+                answered.add(position);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
@@ -283,6 +298,7 @@ public class JsonTestActivity extends AppCompatActivity {
                     incorrect++;
                     selectSound.start();
                 }
+                answered.add(position);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
@@ -322,11 +338,11 @@ public class JsonTestActivity extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 }
-                button1.setEnabled(true);
-                button2.setEnabled(true);
-                button3.setEnabled(true);
-                button4.setEnabled(true);
-                button5.setEnabled(true);
+                button1.setEnabled(!answered.contains(position));
+                button2.setEnabled(!answered.contains(position));
+                button3.setEnabled(!answered.contains(position));
+                button4.setEnabled(!answered.contains(position));
+                button5.setEnabled(!answered.contains(position));
                 // Explanations start hidden again for the question just shown.
                 explainAns.setVisibility(View.GONE);
                 explainAns1.setVisibility(View.GONE);
@@ -354,11 +370,11 @@ public class JsonTestActivity extends AppCompatActivity {
                     shareBtn.setAlpha(0.7f);
                     Toast.makeText(JsonTestActivity.this, "No Questions!", Toast.LENGTH_SHORT).show();
                 }
-                button1.setEnabled(true);
-                button2.setEnabled(true);
-                button3.setEnabled(true);
-                button4.setEnabled(true);
-                button5.setEnabled(true);
+                button1.setEnabled(!answered.contains(position));
+                button2.setEnabled(!answered.contains(position));
+                button3.setEnabled(!answered.contains(position));
+                button4.setEnabled(!answered.contains(position));
+                button5.setEnabled(!answered.contains(position));
                 explainAns.setVisibility(View.GONE);
                 explainAns1.setVisibility(View.GONE);
                 explainAns2.setVisibility(View.GONE);
@@ -420,7 +436,8 @@ public class JsonTestActivity extends AppCompatActivity {
 
     /**
      * Starts an asynchronous GET for JSON_URL and returns at once. The list is replaced with a new
-     * empty one here and only filled later, on the main thread, when the response arrives.
+     * empty one here and only filled later, on the main thread, when the response arrives. A failed
+     * request, or a response without any question, closes the screen with a message.
      * JSON_URL and mQueue must both be set before this is called.
      */
     private void jsonParse() {
@@ -457,15 +474,34 @@ public class JsonTestActivity extends AppCompatActivity {
                     Collections.shuffle(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(JsonTestActivity.this, "Could not read every question!", Toast.LENGTH_SHORT).show();
+                }
+                if (list.isEmpty()) {
+                    Toast.makeText(JsonTestActivity.this, "No Questions!", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(JsonTestActivity.this, "Could not load the questions!", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
         mQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        startTimer.cancel();
+        if (setTimer != null) {
+            setTimer.cancel();
+        }
+        nextSound.release();
+        negSound.release();
+        selectSound.release();
     }
 
     private void loadBanner() {

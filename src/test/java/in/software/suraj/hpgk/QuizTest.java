@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,9 @@ public class QuizTest {
         test.findViewById(R.id.share_btn).performClick();
         assertEquals(first, text(test, R.id.tv_question));
         assertEquals("1", text(test, R.id.no_indicator));
+        for (int id : OPTIONS) {
+            assertFalse(test.findViewById(id).isEnabled());
+        }
 
         test.findViewById(R.id.next_btn).performClick();
         test.findViewById(R.id.next_btn).performClick();
@@ -333,6 +337,61 @@ public class QuizTest {
             assertNotEquals(served, shown);
         }
         server.stop(0);
+    }
+
+    @Test
+    public void quizScreensWaitForSlowQuestionsCloseOnAFailedLoadAndStopWhenClosed() throws Exception {
+        for (Class<? extends Activity> screen : List.of(JsonPracticeActivity.class, JsonTestActivity.class)) {
+            CountDownLatch gate = new CountDownLatch(1);
+            HttpServer slow = serve(QUIZ, gate);
+            Activity quiz = Robolectric.buildActivity(screen, quiz(screen, url(slow))).setup().get();
+            advance(Duration.ofSeconds(3));
+            gate.countDown();
+            assertTrue(waitFor(() -> {
+                advance(Duration.ofSeconds(1));
+                return ANSWERS.containsKey(text(quiz, R.id.tv_question));
+            }));
+            slow.stop(0);
+
+            HttpServer gone = serve(QUIZ);
+            gone.stop(0);
+            Activity failed = Robolectric.buildActivity(screen, quiz(screen, url(gone))).setup().get();
+            assertTrue(waitFor(failed::isFinishing));
+            assertEquals("Could not load the questions!", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            advance(Duration.ofSeconds(3));
+
+            HttpServer server = serve(QUIZ);
+            open(screen, quiz(screen, url(server))).pause().stop().destroy();
+            advance(Duration.ofSeconds(3));
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void answerListRowsShowWhatARecycledRowHid() throws Exception {
+        StringBuilder json = new StringBuilder("{\"questions\":[");
+        for (int i = 0; i < 40; i++) {
+            json.append(question(Q2, "", "Kangra", "Chamba", "Kinnaur", "Lahaul")).append(',');
+        }
+        HttpServer server = serve(json.append(question(Q1, "Shimla is the capital.", "Manali", "Shimla", "Kullu", "Mandi")
+                .replace("\"optionE\":\"\"", "\"optionE\":\"Solan\"")
+                .replace("\"url0\":\"\"", "\"url0\":\"http://127.0.0.1:1/q.png\"")).append("]}").toString());
+        JsonRecyclerActivity answers = open(JsonRecyclerActivity.class,
+                quiz(JsonRecyclerActivity.class, url(server))).get();
+        RecyclerView list = answers.findViewById(R.id.recycler_view);
+        layout(answers);
+        list.scrollBy(0, 100000);
+        View row = list.findViewHolderForAdapterPosition(40).itemView;
+        assertEquals(Q1, ((TextView) row.findViewById(R.id.va_question)).getText().toString());
+        for (int id : new int[]{R.id.va__e, R.id.va_image_question, R.id.va__explanation}) {
+            assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        }
+        server.stop(0);
+    }
+
+    private static Intent quiz(Class<? extends Activity> screen, String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("JSON_URL", url).putExtra("title", "Quiz");
     }
 
     private static Intent practice(String url) {

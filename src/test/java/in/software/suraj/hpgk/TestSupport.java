@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the database stand-in's data, a local HTTP server and the main looper. */
@@ -49,8 +50,18 @@ final class TestSupport {
 
     /** Serves body as JSON at every path on 127.0.0.1; returns the base URL. Stop it with stop(0). */
     static HttpServer serve(String body) throws Exception {
+        return serve(body, new CountDownLatch(0));
+    }
+
+    /** As serve(body), but each answer waits until the gate opens. */
+    static HttpServer serve(String body, CountDownLatch gate) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
