@@ -25,4 +25,8 @@ public class AdView extends FrameLayout {
     /** No ad is filled: the view shows nothing. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Nothing was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -92,7 +93,7 @@ public class BlankFragment0 extends Fragment {
         // The outer list is one row per child of <root>/Category, each read into CategoryOne.
         FirebaseRecyclerOptions<CategoryOne> options0 =
                 new FirebaseRecyclerOptions.Builder<CategoryOne>().
-                        setQuery(reference.child("Category"), CategoryOne.class).build();
+                        setQuery(reference.child("Category"), CategoryOne.class).setLifecycleOwner(getViewLifecycleOwner()).build();
 
         adapter10 = new
                 FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options0) {
@@ -100,9 +101,8 @@ public class BlankFragment0 extends Fragment {
                     protected void onBindViewHolder(@NonNull CategoryOneViewHolder holder, int i,
                                                     @NonNull final CategoryOne categoryOne) {
 
-                        // Hidden on the first bind of any category row, so the spinner stays up
-                        // until at least one child of "Category" arrives. If that node is empty,
-                        // it never hides.
+                        // Hidden on the first bind of any category row, or by onDataChanged or
+                        // onError below once the load ends, so an empty node hides it too.
                         progressBar.setVisibility(View.GONE);
                         holder.categoryName.setText(categoryOne.getCategoryName());
                         // Glide ties each load to the image view's context. A recycled row
@@ -177,7 +177,7 @@ public class BlankFragment0 extends Fragment {
                         // Each category row queries data/<categoryName> and takes at most the
                         // first 10 children in key order. The category name is used as a path key,
                         // so it must not contain '.', '#', '$', '[' or ']'.
-                        FirebaseRecyclerOptions<CategoryTwo> options1 = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child("data").child(categoryOne.getCategoryName()).limitToFirst(10), CategoryTwo.class).build();
+                        FirebaseRecyclerOptions<CategoryTwo> options1 = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child("data").child(categoryOne.getCategoryName()).limitToFirst(10), CategoryTwo.class).setLifecycleOwner(getViewLifecycleOwner()).build();
 
                         // A new inner adapter is built on every bind, including rebinds of
                         // recycled rows. The field always refers to the most recently bound row's
@@ -391,6 +391,13 @@ public class BlankFragment0 extends Fragment {
                             }
                         };
 
+                        // A rebound row's previous inner adapter stops and leaves the view's
+                        // lifecycle, so only the adapter set below keeps a query on the row.
+                        FirebaseRecyclerAdapter<?, ?> old = (FirebaseRecyclerAdapter<?, ?>) holder.category_recyclerView.getAdapter();
+                        if (old != null) {
+                            old.stopListening();
+                            getViewLifecycleOwner().getLifecycle().removeObserver(old);
+                        }
                         // The inner adapter starts listening at bind time, so each visible
                         // category row keeps its own live query on data/<categoryName>.
                         adapter2.startListening();
@@ -401,6 +408,16 @@ public class BlankFragment0 extends Fragment {
 
                     }
 
+
+                    @Override
+                    public void onDataChanged() {
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(@NonNull DatabaseError error) {
+                        progressBar.setVisibility(View.GONE);
+                    }
 
                     @NonNull
                     @Override
@@ -415,7 +432,7 @@ public class BlankFragment0 extends Fragment {
                 };
 
         // A FirebaseRecyclerAdapter delivers no rows until startListening is called. After that it
-        // keeps listening to "Category" and rebinds rows as the data changes.
+        // listens to "Category" while the view is started and rebinds rows as the data changes.
         adapter10.startListening();
         adapter10.notifyDataSetChanged();
         // Bind Adapter
@@ -423,6 +440,13 @@ public class BlankFragment0 extends Fragment {
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The banner goes with the view that holds it.
+        adView.destroy();
+        super.onDestroyView();
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -55,13 +56,14 @@ public class BlankFragment00 extends Fragment  {
         recyclerView00 = view.findViewById(R.id.recyclerView00);
         recyclerView00.setLayoutManager(manager00);
         FirebaseRecyclerOptions<CategoryOne> options = new FirebaseRecyclerOptions.Builder<CategoryOne>()
-                .setQuery(reference.child("Category"), CategoryOne.class).build();
+                .setQuery(reference.child("Category"), CategoryOne.class)
+                .setLifecycleOwner(getViewLifecycleOwner()).build();
 
         adapter100 = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options) {
             @Override
             protected void onBindViewHolder(CategoryOneViewHolder holder, int position, CategoryOne model) {
-                // The bar is hidden on the first bind. If "Category" has no children, no row is
-                // ever bound and the bar stays visible.
+                // The bar is hidden on the first bind, or by onDataChanged or onError below once
+                // the load ends, so it also hides when "Category" has no children.
                 progressBar.setVisibility(View.GONE);
 
                 holder.categoryName.setText(model.getCategoryName());
@@ -91,6 +93,7 @@ public class BlankFragment00 extends Fragment  {
                 // Database key. child() rejects paths containing '.', '#', '$', '[' or ']'.
                 FirebaseRecyclerOptions<CategoryTwo> options1 = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                         .setQuery(reference.child("data").child(model.getCategoryName()),CategoryTwo.class)
+                        .setLifecycleOwner(getViewLifecycleOwner())
                         .build();
                 // A new adapter is built on every bind. The field holds only the most recent one,
                 // and each cell's RecyclerView keeps the adapter that was set on it.
@@ -168,10 +171,27 @@ public class BlankFragment00 extends Fragment  {
                         return new CategoryTwoViewHolder(view);
                     }
                 };
+                // A rebound cell's previous adapter stops and leaves the view's lifecycle, so only
+                // the adapter set below keeps a query on the cell.
+                FirebaseRecyclerAdapter<?, ?> old = (FirebaseRecyclerAdapter<?, ?>) holder.category_recyclerView.getAdapter();
+                if (old != null) {
+                    old.stopListening();
+                    getViewLifecycleOwner().getLifecycle().removeObserver(old);
+                }
                 // A FirebaseUI adapter stays empty until startListening() is called.
                 adapter2.startListening();
                 adapter2.notifyDataSetChanged();
                 holder.category_recyclerView.setAdapter(adapter2);
+            }
+
+            @Override
+            public void onDataChanged() {
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(@NonNull DatabaseError error) {
+                progressBar.setVisibility(View.GONE);
             }
 
             @NonNull

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -77,13 +78,14 @@ public class BlankFragment000 extends Fragment {
         recyclerView00 = view.findViewById(R.id.recyclerView00);
         recyclerView00.setLayoutManager(manager00);
         com.firebase.ui.database.FirebaseRecyclerOptions<CategoryOne> options = new FirebaseRecyclerOptions.Builder<CategoryOne>()
-                .setQuery(reference.child("Category"), CategoryOne.class).build();
+                .setQuery(reference.child("Category"), CategoryOne.class)
+                .setLifecycleOwner(getViewLifecycleOwner()).build();
 
         adapter100 = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options) {
             @Override
             protected void onBindViewHolder(CategoryOneViewHolder holder, int position, CategoryOne model) {
-                // The bar is hidden on the first bind. If "Category" has no children, nothing is
-                // bound and the bar stays visible.
+                // The bar is hidden on the first bind, or by onDataChanged or onError below once
+                // the load ends, so it also hides when "Category" has no children.
                 progressBar.setVisibility(View.GONE);
 
                 holder.categoryName.setText(model.getCategoryName());
@@ -145,6 +147,7 @@ public class BlankFragment000 extends Fragment {
                 // child() rejects '.', '#', '$', '[' and ']'.
                 com.firebase.ui.database.FirebaseRecyclerOptions<CategoryTwo> options1 = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                         .setQuery(reference.child("data").child(model.getCategoryName()), CategoryTwo.class)
+                        .setLifecycleOwner(getViewLifecycleOwner())
                         .build();
                 // A fresh adapter is built on every bind. The field keeps only the latest one,
                 // while each cell's RecyclerView holds its own.
@@ -338,11 +341,28 @@ public class BlankFragment000 extends Fragment {
                     }
 
                 };
+                // A rebound cell's previous adapter stops and leaves the view's lifecycle, so only
+                // the adapter set below keeps a query on the cell.
+                FirebaseRecyclerAdapter<?, ?> old = (FirebaseRecyclerAdapter<?, ?>) holder.category_recyclerView.getAdapter();
+                if (old != null) {
+                    old.stopListening();
+                    getViewLifecycleOwner().getLifecycle().removeObserver(old);
+                }
                 // The nested list shows nothing until this adapter starts listening to
                 // "data/<categoryName>".
                 adapter2.startListening();
                 adapter2.notifyDataSetChanged();
                 holder.category_recyclerView.setAdapter(adapter2);
+            }
+
+            @Override
+            public void onDataChanged() {
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(@NonNull DatabaseError error) {
+                progressBar.setVisibility(View.GONE);
             }
 
             @NonNull
@@ -358,6 +378,13 @@ public class BlankFragment000 extends Fragment {
         recyclerView00.setAdapter(adapter100);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The banner goes with the view that holds it.
+        adView.destroy();
+        super.onDestroyView();
     }
 
     /**

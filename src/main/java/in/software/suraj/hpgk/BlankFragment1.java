@@ -68,7 +68,8 @@ public class BlankFragment1 extends Fragment {
         // Rows come from the Category children of the root and are mapped onto CategoryOne.
         FirebaseRecyclerOptions<CategoryOne> options=
                 new FirebaseRecyclerOptions.Builder<CategoryOne>()
-                        .setQuery(reference.child("Category"),CategoryOne.class).build();
+                        .setQuery(reference.child("Category"),CategoryOne.class)
+                        .setLifecycleOwner(getViewLifecycleOwner()).build();
 
         categoryAdapter=new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(
                 options) {
@@ -102,7 +103,8 @@ public class BlankFragment1 extends Fragment {
                 FirebaseRecyclerOptions<CategoryTwo> subOptions=
                         new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                                 .setQuery(reference.child("data").child(model.getCategoryName())
-                                .limitToFirst(10),CategoryTwo.class).build();
+                                .limitToFirst(10),CategoryTwo.class)
+                                .setLifecycleOwner(getViewLifecycleOwner()).build();
 
                 // A new nested adapter is built on every bind, so this field only ever holds the
                 // adapter of the most recently bound row.
@@ -183,6 +185,13 @@ public class BlankFragment1 extends Fragment {
                     }
                 };
 
+                // A rebound row's previous nested adapter stops and leaves the view's lifecycle,
+                // so only the adapter set below keeps a query on the row.
+                FirebaseRecyclerAdapter<?, ?> old = (FirebaseRecyclerAdapter<?, ?>) holder.category_recyclerView.getAdapter();
+                if (old != null) {
+                    old.stopListening();
+                    getViewLifecycleOwner().getLifecycle().removeObserver(old);
+                }
                 //listen to subCategory data
                 subCategoryAdapter.startListening();
                 subCategoryAdapter.notifyDataSetChanged();

@@ -129,6 +129,13 @@ public class BlankFragment2 extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner goes with the view that holds it.
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * Builds the horizontal tag strip from the node named by database_ref_ui2. Tapping a tag
      * filters the main list through dataFetch1.
@@ -138,6 +145,7 @@ public class BlankFragment2 extends Fragment {
         FirebaseRecyclerOptions<UiTwo> optionsUi2 =
                 new FirebaseRecyclerOptions.Builder<UiTwo>()
                         .setQuery(reference.child(getString(R.string.database_ref_ui2)), UiTwo.class)
+                        .setLifecycleOwner(getViewLifecycleOwner())
                         .build();
 
 
@@ -200,8 +208,15 @@ public class BlankFragment2 extends Fragment {
         FirebaseRecyclerOptions<CategoryTwo> options2 =
                 new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                         .setQuery(reference.child(getString(R.string.database_ref2)), CategoryTwo.class)
+                        .setLifecycleOwner(getViewLifecycleOwner())
                         .build();
 
+        // The list's previous adapter stops and leaves the view's lifecycle, so only the new one
+        // keeps a query.
+        if (adapter2 != null) {
+            adapter2.stopListening();
+            getViewLifecycleOwner().getLifecycle().removeObserver(adapter2);
+        }
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options2) {
             @Override
             protected void onBindViewHolder(@NonNull CategoryTwoViewHolder2 holder, int position, @NonNull CategoryTwo categoryTwo) {
@@ -442,8 +457,15 @@ public class BlankFragment2 extends Fragment {
         FirebaseRecyclerOptions<CategoryTwo> options2 =
                 new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                         .setQuery(reference.child(getString(R.string.database_ref2)).orderByChild("tag").equalTo(tag), CategoryTwo.class)
+                        .setLifecycleOwner(getViewLifecycleOwner())
                         .build();
 
+        // The list's previous adapter stops and leaves the view's lifecycle, so only the new one
+        // keeps a query.
+        if (adapter2 != null) {
+            adapter2.stopListening();
+            getViewLifecycleOwner().getLifecycle().removeObserver(adapter2);
+        }
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options2) {
             @Override
             protected void onBindViewHolder(@NonNull CategoryTwoViewHolder2 holder, int position, @NonNull CategoryTwo categoryTwo) {

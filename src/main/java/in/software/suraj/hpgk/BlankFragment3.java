@@ -83,7 +83,7 @@ public class BlankFragment3 extends Fragment {
      */
     private void uiFetch() {
         FirebaseRecyclerOptions<UiTwo> uiOptions = new FirebaseRecyclerOptions.Builder<UiTwo>().setQuery(reference.child(getString(R.string.database_ref_ui3)),
-                UiTwo.class).build();
+                UiTwo.class).setLifecycleOwner(getViewLifecycleOwner()).build();
         adapterUi2 = new FirebaseRecyclerAdapter<UiTwo, UiTwoViewHolder>(uiOptions) {
             @Override
             protected void onBindViewHolder(UiTwoViewHolder holder, int position, @NonNull UiTwo uiTwo) {
@@ -122,7 +122,13 @@ public class BlankFragment3 extends Fragment {
      */
     private void dataFetch() {
         FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child(getString(R.string.database_ref3)),
-                CategoryTwo.class).build();
+                CategoryTwo.class).setLifecycleOwner(getViewLifecycleOwner()).build();
+        // The list's previous adapter stops and leaves the view's lifecycle, so only the new one
+        // keeps a query.
+        if (adapter2 != null) {
+            adapter2.stopListening();
+            getViewLifecycleOwner().getLifecycle().removeObserver(adapter2);
+        }
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options) {
             @Override
             protected void onBindViewHolder(CategoryTwoViewHolder2 holder, int position, @NonNull CategoryTwo categoryTwo) {
@@ -219,7 +225,13 @@ public class BlankFragment3 extends Fragment {
      */
     private void dataFetch1() {
         FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child(getString(R.string.database_ref3)).orderByChild("tag").equalTo(tag),
-                CategoryTwo.class).build();
+                CategoryTwo.class).setLifecycleOwner(getViewLifecycleOwner()).build();
+        // The list's previous adapter stops and leaves the view's lifecycle, so only the new one
+        // keeps a query.
+        if (adapter2 != null) {
+            adapter2.stopListening();
+            getViewLifecycleOwner().getLifecycle().removeObserver(adapter2);
+        }
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options) {
             @Override
             protected void onBindViewHolder(CategoryTwoViewHolder2 holder, int position, @NonNull CategoryTwo categoryTwo) {

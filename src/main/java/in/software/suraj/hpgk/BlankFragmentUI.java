@@ -68,6 +68,7 @@ public class BlankFragmentUI extends Fragment {
 
         FirebaseRecyclerOptions<CategoryOne> options0 = new FirebaseRecyclerOptions.Builder<CategoryOne>().setQuery(reference.child(database_ref)
                 .child("Tag").child(title).child("cat-ui"), CategoryOne.class)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .build();
 
         adapter10 = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder2>(options0) {
@@ -83,7 +84,8 @@ public class BlankFragmentUI extends Fragment {
                 // The nested query uses the category name as a path key, so the names under cat-ui
                 // must match the child keys under data-ui.
                 FirebaseRecyclerOptions<CategoryTwo> options2 = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child(database_ref)
-                        .child("Tag").child(title).child("data-ui").child(categoryOne.getCategoryName()), CategoryTwo.class).build();
+                        .child("Tag").child(title).child("data-ui").child(categoryOne.getCategoryName()), CategoryTwo.class)
+                        .setLifecycleOwner(getViewLifecycleOwner()).build();
 
                 // A fresh nested adapter is built on every bind of an outer row, so the adapter2
                 // field only ever refers to the most recently bound row's list.
@@ -119,6 +121,13 @@ public class BlankFragmentUI extends Fragment {
                         return new CategoryTwoViewHolder(view);
                     }
                 };
+                // A rebound row's previous nested adapter stops and leaves the view's lifecycle,
+                // so only the adapter set below keeps a query on the row.
+                FirebaseRecyclerAdapter<?, ?> old = (FirebaseRecyclerAdapter<?, ?>) holder.category_recyclerView.getAdapter();
+                if (old != null) {
+                    old.stopListening();
+                    getViewLifecycleOwner().getLifecycle().removeObserver(old);
+                }
                 adapter2.startListening();
                 adapter2.notifyDataSetChanged();
                 holder.category_recyclerView.setAdapter(adapter2);

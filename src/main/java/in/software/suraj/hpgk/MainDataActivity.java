@@ -119,7 +119,7 @@ public class MainDataActivity extends AppCompatActivity {
      */
     private void uiFetch() {
         FirebaseRecyclerOptions<UiTwo> options = new FirebaseRecyclerOptions.Builder<UiTwo>()
-                .setQuery(reference.child(data_ref).child("UI").child(title), UiTwo.class).build();
+                .setQuery(reference.child(data_ref).child("UI").child(title), UiTwo.class).setLifecycleOwner(this).build();
         adapterUi2 = new FirebaseRecyclerAdapter<UiTwo, UiTwoViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull UiTwoViewHolder uiTwoViewHolder, int i, @NonNull final UiTwo uiTwo) {
@@ -163,7 +163,13 @@ public class MainDataActivity extends AppCompatActivity {
      */
     private void dataFetch() {
         FirebaseRecyclerOptions<CategoryTwo> options1 = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
-                .setQuery(reference.child(data_ref).child("data").child(title), CategoryTwo.class).build();
+                .setQuery(reference.child(data_ref).child("data").child(title), CategoryTwo.class).setLifecycleOwner(this).build();
+        // The list's previous adapter stops and leaves the screen's lifecycle, so only the new one
+        // keeps a query.
+        if (adapter2 != null) {
+            adapter2.stopListening();
+            getLifecycle().removeObserver(adapter2);
+        }
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options1) {
             @Override
             protected void onBindViewHolder(@NonNull CategoryTwoViewHolder2 categoryTwoViewHolder2, int i, @NonNull final CategoryTwo categoryTwo) {
@@ -355,7 +361,13 @@ public class MainDataActivity extends AppCompatActivity {
         // Same path as dataFetch, narrowed to children whose "tag" value equals the tag field,
         // which holds the name of the last tapped UI item. The match is exact, so a UI item's name
         // must be spelled exactly like the records' tag for any row to appear.
-        FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child(data_ref).child("data").child(title).orderByChild("tag").equalTo(tag), CategoryTwo.class).build();
+        FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>().setQuery(reference.child(data_ref).child("data").child(title).orderByChild("tag").equalTo(tag), CategoryTwo.class).setLifecycleOwner(this).build();
+        // The list's previous adapter stops and leaves the screen's lifecycle, so only the new one
+        // keeps a query.
+        if (adapter2 != null) {
+            adapter2.stopListening();
+            getLifecycle().removeObserver(adapter2);
+        }
 
         // Replaces adapter2 and the list's adapter with the filtered one. Row binding matches
         // dataFetch, except that the main image has no placeholder.
@@ -547,6 +559,13 @@ public class MainDataActivity extends AppCompatActivity {
         // The returned height depends on this width and on the orientation at the time of the
         // call.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen that holds it.
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -129,6 +129,7 @@ public class MainDataActivity2 extends AppCompatActivity {
         // equalTo is an exact match, so any difference in case or spacing excludes a row.
         FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                 .setQuery(reference.child(database_ref).child("data").child(title).orderByChild("tag").equalTo(tag), CategoryTwo.class)
+                .setLifecycleOwner(this)
                 .build();
 
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options) {
@@ -487,6 +488,7 @@ public class MainDataActivity2 extends AppCompatActivity {
 
         FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                 .setQuery(reference.child(database_ref).child("data").child(title).orderByChild("tag1").equalTo(tag), CategoryTwo.class)
+                .setLifecycleOwner(this)
                 .build();
 
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options) {
@@ -822,6 +824,7 @@ public class MainDataActivity2 extends AppCompatActivity {
 
         FirebaseRecyclerOptions<CategoryTwo> options = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
                 .setQuery(reference.child(database_ref).child("data").child(title).orderByChild("tag2").equalTo(tag), CategoryTwo.class)
+                .setLifecycleOwner(this)
                 .build();
 
         adapter2 = new FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2>(options) {

@@ -20,7 +20,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -42,6 +46,7 @@ public class CategoryTest {
         TestSupport.database("{\"GKGS\":{"
                 + "\"Category\":{\"c1\":" + category("History") + ",\"c2\":" + category("Science")
                 + ",\"c3\":" + category("Maths") + ",\"c4\":" + category("Art") + "},"
+                + "\"Tag\":{\"Subjects\":{\"cat-ui\":{\"t1\":" + category("Exam") + "},\"data-ui\":{\"Exam\":{\"d1\":" + record("HPAS") + "}}}},"
                 + "\"data\":{\"History\":{\"h1\":" + record("Harappa", "data", "Indus cities", "date", "2026-01-05", "url", "http://127.0.0.1:9/h.png") + "},"
                 + "\"Science\":{\"s1\":" + record("Atoms", "pdf", PDF) + "}}},"
                 + "\"Exams\":{\"Category\":{\"e1\":" + category("HPAS") + "},"
@@ -150,6 +155,49 @@ public class CategoryTest {
         assertEquals(JsonTestActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(QUIZ, test.getStringExtra("JSON_URL"));
         assertEquals("Mock Test", test.getStringExtra("title"));
+    }
+
+    @Test
+    public void listsStopListeningWhenRowsRebindAndWhenTheScreenGoes() throws Exception {
+        MainActivity activity = open(R.id.nav_grid);
+        List<FirebaseRecyclerAdapter<?, ?>> all = new ArrayList<>();
+        for (int next : new int[] {R.id.nav_row, R.id.nav_ui, R.id.nav_home, R.id.nav_tabs, 0}) {
+            TabLayout tabs = activity.findViewById(R.id.ctablayout);
+            for (int tab = tabs == null ? 2 : 0; tab < 3; tab++) {
+                if (tabs != null) {
+                    tabs.getTabAt(tab).view.performClick();
+                    TestSupport.advance(Duration.ofSeconds(1));
+                }
+                TestSupport.settle();
+                List<FirebaseRecyclerAdapter<?, ?>> shown = adapters(layout(activity), new ArrayList<>());
+                shown.forEach(RecyclerView.Adapter::notifyDataSetChanged);
+                List<FirebaseRecyclerAdapter<?, ?>> rebound = adapters(layout(activity), new ArrayList<>());
+                assertTrue(rebound.size() > 1);
+                for (FirebaseRecyclerAdapter<?, ?> adapter : shown) {
+                    assertEquals(rebound.contains(adapter), adapter.getSnapshots().isListening());
+                }
+                all.addAll(rebound);
+            }
+            if (next == 0) {
+                activity.recreate();
+            } else {
+                ((NavigationView) activity.findViewById(R.id.navDrawer)).getMenu().performIdentifierAction(next, 0);
+            }
+            TestSupport.settle();
+            for (FirebaseRecyclerAdapter<?, ?> adapter : all) {
+                assertFalse(adapter.getSnapshots().isListening());
+            }
+        }
+    }
+
+    private static List<FirebaseRecyclerAdapter<?, ?>> adapters(View view, List<FirebaseRecyclerAdapter<?, ?>> found) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FirebaseRecyclerAdapter) {
+            found.add((FirebaseRecyclerAdapter<?, ?>) ((RecyclerView) view).getAdapter());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            adapters(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     private static View shown(Activity activity, String text) throws InterruptedException {

@@ -8,6 +8,7 @@ import static in.software.suraj.hpgk.TestSupport.record;
 import static in.software.suraj.hpgk.TestSupport.database;
 import static in.software.suraj.hpgk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,7 +72,8 @@ public class FeedTest {
         Intent intent = new Intent(main, MainDataActivity.class)
                 .putExtra("title", "History")
                 .putExtra("data_ref", main.getString(R.string.database_ref));
-        MainDataActivity activity = Robolectric.buildActivity(MainDataActivity.class, intent).setup().get();
+        ActivityController<MainDataActivity> screen = Robolectric.buildActivity(MainDataActivity.class, intent).setup();
+        MainDataActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         RecyclerView chips = activity.findViewById(R.id.recyclerViewUi);
 
@@ -77,7 +81,9 @@ public class FeedTest {
         assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).equals(List.of("Ashoka", "Akbar"))));
         assertTrue(waitFor(() -> texts(activity, chips, R.id.ui_name).size() == 2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ui1).getVisibility());
+        RecyclerView.Adapter<?> unfiltered = list.getAdapter();
         row(chips, "Medieval").performClick();
+        assertFalse(listening(unfiltered));
         assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).equals(List.of("Akbar"))));
         row(list, "Akbar").performClick();
         assertEquals("http://127.0.0.1:9/akbar.pdf", next(activity, PdfViewActivity.class).getStringExtra("pdfUrl"));
@@ -86,6 +92,10 @@ public class FeedTest {
         assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).equals(List.of("Ashoka", "Akbar"))));
         row(list, "Ashoka").performClick();
         assertEquals("Maurya", next(activity, DetailActivity.class).getStringExtra("userDetail"));
+        screen.pause().stop();
+        assertFalse(listening(list.getAdapter()) || listening(chips.getAdapter()));
+        screen.start();
+        assertTrue(listening(list.getAdapter()) && listening(chips.getAdapter()));
     }
 
     @Test
@@ -107,7 +117,8 @@ public class FeedTest {
         row(items, "HPAS").performClick();
         Intent intent = next(main, MainDataActivity2.class);
 
-        MainDataActivity2 activity = Robolectric.buildActivity(MainDataActivity2.class, intent).setup().get();
+        ActivityController<MainDataActivity2> screen = Robolectric.buildActivity(MainDataActivity2.class, intent).setup();
+        MainDataActivity2 activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals("HPAS", activity.getSupportActionBar().getTitle());
         assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).equals(List.of("Lecture", "Podcast"))));
@@ -120,6 +131,8 @@ public class FeedTest {
         Intent audio = next(activity, AudioActivity.class);
         assertEquals("http://127.0.0.1:9/a.mp3", audio.getStringExtra("Audio_URL"));
         assertEquals("Podcast", audio.getStringExtra("title"));
+        screen.pause().stop().destroy();
+        assertFalse(listening(list.getAdapter()));
     }
 
     @Test
@@ -170,7 +183,9 @@ public class FeedTest {
         assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).size() == 3
                 && texts(activity, chips, R.id.ui_name).size() == 2));
 
+        RecyclerView.Adapter<?> unfiltered = list.getAdapter();
         row(chips, "Pointer").performClick();
+        assertFalse(listening(unfiltered));
         assertTrue(waitFor(() -> texts(activity, list, R.id.data_name).equals(List.of("Beta"))));
         row(list, "Beta").performClick();
         assertEquals("j-beta", next(activity, JsonRecyclerActivity.class).getStringExtra("JSON_URL"));
@@ -208,6 +223,10 @@ public class FeedTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
         return activity;
+    }
+
+    private static boolean listening(RecyclerView.Adapter<?> adapter) {
+        return ((FirebaseRecyclerAdapter<?, ?>) adapter).getSnapshots().isListening();
     }
 
     private static Intent next(Activity activity, Class<?> screen) {
