@@ -22,7 +22,7 @@ public class BlankFragment extends Fragment {
          View view = inflater.inflate(R.layout.fragment_blank,container,false);
         tabLayout = view.findViewById(R.id.ctablayout);
         viewPager2 = view.findViewById(R.id.pageholder);
-        tabAdapter = new TabAdapter(getActivity());
+        tabAdapter = new TabAdapter(this);
         viewPager2.setAdapter(tabAdapter);
         // Swiping is turned off, so pages change only by tapping tabs.
         viewPager2.setUserInputEnabled(false);

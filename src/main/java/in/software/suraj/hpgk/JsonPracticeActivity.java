@@ -1250,6 +1250,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
         negSound.release();
         selectSound.release();
         textToSpeech.shutdown();
+        adView.destroy();
     }
 
 

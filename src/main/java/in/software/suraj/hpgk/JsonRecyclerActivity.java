@@ -183,4 +183,10 @@ public class JsonRecyclerActivity extends AppCompatActivity {
         requestQueue.add(request);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen that holds it.
+        adView.destroy();
+        super.onDestroy();
+    }
 }

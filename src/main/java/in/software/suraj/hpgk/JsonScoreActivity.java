@@ -199,4 +199,11 @@ public class JsonScoreActivity extends AppCompatActivity {
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen that holds it.
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -502,6 +502,7 @@ public class JsonTestActivity extends AppCompatActivity {
         nextSound.release();
         negSound.release();
         selectSound.release();
+        adView.destroy();
     }
 
     private void loadBanner() {

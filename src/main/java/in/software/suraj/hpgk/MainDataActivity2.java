@@ -1200,6 +1200,10 @@ public class MainDataActivity2 extends AppCompatActivity {
 
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        // The banner goes with the screen that holds it.
+        adView.destroy();
+        super.onDestroy();
+    }
 }

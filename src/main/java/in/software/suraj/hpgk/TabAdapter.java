@@ -2,17 +2,17 @@ package in.software.suraj.hpgk;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * The three pages of BlankFragment's tabs, in the order of its titles: GKGS (BlankFragment0), CA
- * (the current-affairs feed, BlankFragment2) and Category (BlankFragment1).
+ * (the current-affairs feed, BlankFragment2) and Category (BlankFragment1). They are children of
+ * the hosting fragment, so their views go when it leaves the screen.
  */
 public class TabAdapter extends FragmentStateAdapter {
 
-    public TabAdapter(@NonNull FragmentActivity fragmentActivity) {
-        super(fragmentActivity);
+    public TabAdapter(@NonNull Fragment fragment) {
+        super(fragment);
     }
 
     @NonNull

@@ -161,7 +161,7 @@ public class CategoryTest {
     public void listsStopListeningWhenRowsRebindAndWhenTheScreenGoes() throws Exception {
         MainActivity activity = open(R.id.nav_grid);
         List<FirebaseRecyclerAdapter<?, ?>> all = new ArrayList<>();
-        for (int next : new int[] {R.id.nav_row, R.id.nav_ui, R.id.nav_home, R.id.nav_tabs, 0}) {
+        for (int next : new int[] {R.id.nav_row, R.id.nav_ui, R.id.nav_home, R.id.nav_tabs, R.id.nav_grid}) {
             TabLayout tabs = activity.findViewById(R.id.ctablayout);
             for (int tab = tabs == null ? 2 : 0; tab < 3; tab++) {
                 if (tabs != null) {
@@ -178,11 +178,7 @@ public class CategoryTest {
                 }
                 all.addAll(rebound);
             }
-            if (next == 0) {
-                activity.recreate();
-            } else {
-                ((NavigationView) activity.findViewById(R.id.navDrawer)).getMenu().performIdentifierAction(next, 0);
-            }
+            ((NavigationView) activity.findViewById(R.id.navDrawer)).getMenu().performIdentifierAction(next, 0);
             TestSupport.settle();
             for (FirebaseRecyclerAdapter<?, ?> adapter : all) {
                 assertFalse(adapter.getSnapshots().isListening());
