@@ -395,8 +395,7 @@ public class QuizTest {
     }
 
     private static Intent practice(String url) {
-        return new Intent(RuntimeEnvironment.getApplication(), JsonPracticeActivity.class)
-                .putExtra("JSON_URL", url).putExtra("title", "Quiz");
+        return quiz(JsonPracticeActivity.class, url);
     }
 
     /** Starts the screen and runs the main looper until its quiz request has been answered. */
