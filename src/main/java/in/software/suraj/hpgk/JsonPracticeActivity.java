@@ -782,7 +782,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 button4.setEnabled(true);
                 button5.setEnabled(true);
                 nextBtn.setEnabled(false);
-                nextBtn.setAlpha((float) 0.7);
+                nextBtn.setAlpha(0.7f);
                 button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -1051,7 +1051,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
         imageViewExplanation1.setVisibility(View.GONE);
         imageViewExplanation2.setVisibility(View.GONE);
         nextBtn.setEnabled(false);
-        nextBtn.setAlpha((float) 0.7);
+        nextBtn.setAlpha(0.7f);
         button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
         button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
         button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -1214,7 +1214,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 if (i != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.forLanguageTag("hi"));
                     // 0.75 means three quarters of the normal speaking rate.
-                    textToSpeech.setSpeechRate((float) 0.75);
+                    textToSpeech.setSpeechRate(0.75f);
                 } else {
                     Toast.makeText(JsonPracticeActivity.this, "something went wrong!", Toast.LENGTH_SHORT).show();
                 }

@@ -58,7 +58,7 @@ public class MainDataActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_data2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar shows the same tag extra that is later used as the query value.
         getSupportActionBar().setTitle(getIntent().getStringExtra("tag"));
@@ -87,7 +87,7 @@ public class MainDataActivity2 extends AppCompatActivity {
         InterstitialAdMob.loadInterstitial(MainDataActivity2.this);
 
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBarUi);
+        progressBar = findViewById(R.id.progressBarUi);
 
 
         // reference is the database root; each dataFetch variant builds its path from it.
@@ -95,7 +95,7 @@ public class MainDataActivity2 extends AppCompatActivity {
         reference = database.getReference();
 
         manager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(manager);
 
         // catUiName picks which child field is matched against tag: tag0 uses "tag", tag1 uses

@@ -27,15 +27,15 @@ public class CategoryOneViewHolder extends RecyclerView.ViewHolder {
         // Horizontal and not reversed, so the nested list shows as one sideways-scrolling row.
         manager = new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL,false);
 
-        buttonDataUpload = (Button) view.findViewById(R.id.button_data_upload);
-        categoryName = (TextView) view.findViewById(R.id.category_name);
-        categoryImage = (ImageView) view.findViewById(R.id.category_image);
-        categoryImage1 = (ImageView) view.findViewById(R.id.category_image1);
-        category_recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+        buttonDataUpload = view.findViewById(R.id.button_data_upload);
+        categoryName = view.findViewById(R.id.category_name);
+        categoryImage = view.findViewById(R.id.category_image);
+        categoryImage1 = view.findViewById(R.id.category_image1);
+        category_recyclerView = view.findViewById(R.id.recyclerView);
         // A layout manager can be attached to only one RecyclerView, so each holder builds its own
         // instead of sharing one.
         category_recyclerView.setLayoutManager(manager);
-        sNo = (TextView) view.findViewById(R.id.sno_id);
+        sNo = view.findViewById(R.id.sno_id);
 
     }
 

@@ -28,15 +28,15 @@ public class CategoryOneViewHolder2 extends RecyclerView.ViewHolder {
         // CategoryOneViewHolder.
         manager = new GridLayoutManager(view.getContext(),3);
 
-        buttonDataUpload = (Button) view.findViewById(R.id.button_data_upload);
-        categoryName = (TextView) view.findViewById(R.id.category_name);
-        categoryImage = (ImageView) view.findViewById(R.id.category_image);
-        categoryImage1 = (ImageView) view.findViewById(R.id.category_image1);
-        category_recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+        buttonDataUpload = view.findViewById(R.id.button_data_upload);
+        categoryName = view.findViewById(R.id.category_name);
+        categoryImage = view.findViewById(R.id.category_image);
+        categoryImage1 = view.findViewById(R.id.category_image1);
+        category_recyclerView = view.findViewById(R.id.recyclerView);
         // Each holder needs its own manager, because one GridLayoutManager cannot be attached to
         // two RecyclerViews.
         category_recyclerView.setLayoutManager(manager);
-        sNo = (TextView) view.findViewById(R.id.sno_id);
+        sNo = view.findViewById(R.id.sno_id);
 
     }
 

@@ -26,12 +26,12 @@ public class CategoryTwoViewHolder extends RecyclerView.ViewHolder implements Vi
         super(itemView);
 
         // The same ids are in item_view_two and item_view_two1, so either row binds here.
-        dataId = (TextView) itemView.findViewById(R.id.sno_id);
-        dataName = (TextView) itemView.findViewById(R.id.data_name);
-        dataAge = (TextView) itemView.findViewById(R.id.data_age);
-        dataDetail = (TextView) itemView.findViewById(R.id.data_tag);
-        dataImage = (ImageView) itemView.findViewById(R.id.data_image);
-        dataImage1 = (ImageView) itemView.findViewById(R.id.data_image1);
+        dataId = itemView.findViewById(R.id.sno_id);
+        dataName = itemView.findViewById(R.id.data_name);
+        dataAge = itemView.findViewById(R.id.data_age);
+        dataDetail = itemView.findViewById(R.id.data_tag);
+        dataImage = itemView.findViewById(R.id.data_image);
+        dataImage1 = itemView.findViewById(R.id.data_image1);
         itemView.setOnClickListener(this);
 
     }

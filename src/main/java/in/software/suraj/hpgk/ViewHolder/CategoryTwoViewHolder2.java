@@ -26,13 +26,13 @@ public class CategoryTwoViewHolder2 extends RecyclerView.ViewHolder implements V
     public CategoryTwoViewHolder2(@NonNull View itemView) {
         super(itemView);
 
-        dataTag = (TextView) itemView.findViewById(R.id.data_tag);
-        dataTag1 = (TextView) itemView.findViewById(R.id.data_tag1);
-        dataTag2 = (TextView) itemView.findViewById(R.id.data_tag2);
-        dataImage = (ImageView) itemView.findViewById(R.id.data_image);
-        dataImage1 = (ImageView) itemView.findViewById(R.id.data_image1);
-        dataAge = (TextView) itemView.findViewById(R.id.data_age);
-        dataName = (TextView) itemView.findViewById(R.id.data_name);
+        dataTag = itemView.findViewById(R.id.data_tag);
+        dataTag1 = itemView.findViewById(R.id.data_tag1);
+        dataTag2 = itemView.findViewById(R.id.data_tag2);
+        dataImage = itemView.findViewById(R.id.data_image);
+        dataImage1 = itemView.findViewById(R.id.data_image1);
+        dataAge = itemView.findViewById(R.id.data_age);
+        dataName = itemView.findViewById(R.id.data_name);
         // The holder is its own click listener and forwards every tap to the callback stored
         // below.
         itemView.setOnClickListener(this);

@@ -23,9 +23,9 @@ public class UiTwoViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public UiTwoViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        uiImage = (CircleImageView)itemView.findViewById(R.id.ui_image);
-        uiImage1 = (ImageView) itemView.findViewById(R.id.ui_image1);
-        uiName = (TextView) itemView.findViewById(R.id.ui_name);
+        uiImage = itemView.findViewById(R.id.ui_image);
+        uiImage1 = itemView.findViewById(R.id.ui_image1);
+        uiName = itemView.findViewById(R.id.ui_name);
 
 
 
