@@ -141,8 +141,7 @@ public class JsonScoreActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                String shareMessage = getString(R.string.app_link);
-                intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_link));
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });

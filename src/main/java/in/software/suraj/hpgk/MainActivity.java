@@ -93,23 +93,19 @@ public class MainActivity extends AppCompatActivity {
                         getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, new BlankFragmentUI()).commit();
                         break;
                     case R.id.nav_apps:
-                        Intent i = openPlayStore(MainActivity.this);
-                        startActivity(i);
+                        startActivity(openPlayStore(MainActivity.this));
                         Toast.makeText(MainActivity.this, "GooglePlay Store", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_facebook:
-                        Intent i1 = openFacebook(MainActivity.this);
-                        startActivity(i1);
+                        startActivity(openFacebook(MainActivity.this));
                         Toast.makeText(MainActivity.this, "FaceBook", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_in:
-                        Intent i2 = openInstagram(MainActivity.this);
-                        startActivity(i2);
+                        startActivity(openInstagram(MainActivity.this));
                         Toast.makeText(MainActivity.this, "Instagram", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_pp:
-                        Intent i3 = openPrivacy(MainActivity.this);
-                        startActivity(i3);
+                        startActivity(openPrivacy(MainActivity.this));
                         Toast.makeText(MainActivity.this, "Privacy Policy", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_rating:
@@ -119,38 +115,31 @@ public class MainActivity extends AppCompatActivity {
                         onShareClick();
                         break;
                     case R.id.nav_tc:
-                        Intent i4 = openTerms(MainActivity.this);
-                        startActivity(i4);
+                        startActivity(openTerms(MainActivity.this));
                         Toast.makeText(MainActivity.this, "Terms & Conditions", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_tl:
-                        Intent i5 = openTelegram(MainActivity.this);
-                        startActivity(i5);
+                        startActivity(openTelegram(MainActivity.this));
                         Toast.makeText(MainActivity.this, "Telegram", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_twitter:
-                        Intent i6 = openTwitter(MainActivity.this);
-                        startActivity(i6);
+                        startActivity(openTwitter(MainActivity.this));
                         Toast.makeText(MainActivity.this, "Twitter", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_web1:
-                        Intent i7 = openWebsite1(MainActivity.this);
-                        startActivity(i7);
+                        startActivity(openWebsite1(MainActivity.this));
                         Toast.makeText(MainActivity.this, "ExamXpress", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_web2:
-                        Intent i8 = openWebsite2(MainActivity.this);
-                        startActivity(i8);
+                        startActivity(openWebsite2(MainActivity.this));
                         Toast.makeText(MainActivity.this, "CurrentXpress", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_web3:
-                        Intent i9 = openWebsite3(MainActivity.this);
-                        startActivity(i9);
+                        startActivity(openWebsite3(MainActivity.this));
                         Toast.makeText(MainActivity.this, "GKGSXpress", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.nav_yt:
-                        Intent i10 = openYoutube(MainActivity.this);
-                        startActivity(i10);
+                        startActivity(openYoutube(MainActivity.this));
                         Toast.makeText(MainActivity.this, "ExamXpress", Toast.LENGTH_SHORT).show();
                         break;
                 }
