@@ -783,11 +783,11 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 button5.setEnabled(true);
                 nextBtn.setEnabled(false);
                 nextBtn.setAlpha(0.7f);
-                button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
+                button1.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+                button2.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+                button3.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+                button4.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+                button5.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
                 button1.setCompoundDrawables(img1, null, null, null);
                 button2.setCompoundDrawables(img2, null, null, null);
                 button3.setCompoundDrawables(img3, null, null, null);
@@ -1052,11 +1052,11 @@ public class JsonPracticeActivity extends AppCompatActivity {
         imageViewExplanation2.setVisibility(View.GONE);
         nextBtn.setEnabled(false);
         nextBtn.setAlpha(0.7f);
-        button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
+        button1.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button2.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button3.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button4.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button5.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
 
 
     }

@@ -427,11 +427,11 @@ public class JsonTestActivity extends AppCompatActivity {
         imageViewExplanation2.setVisibility(View.GONE);
         // Resets every option to white, which clears the #BFEBFF highlight left by the previous
         // answer.
-        button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-        button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
+        button1.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button2.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button3.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button4.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        button5.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
     }
 
     /**
