@@ -86,7 +86,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
      * True while read-aloud is switched on. The next button reads each new question when it is
      * set.
      */
-    boolean tts_btn = false;
+    boolean readAloud = false;
     ProgressBar progressBar;
 
     private TextView question, explainAns, explainAns1, explainAns2, noCorrect, noIncorrect, exam;
@@ -238,14 +238,14 @@ public class JsonPracticeActivity extends AppCompatActivity {
         ttsLanguage();
         ttsBtn = findViewById(R.id.tts_btn);
         ttsBtn1 = findViewById(R.id.tts_btn1);
-        // The two tts images act as one toggle. Exactly one is visible at a time, and tts_btn
+        // The two tts images act as one toggle. Exactly one is visible at a time, and readAloud
         // follows which one it is.
         ttsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ttsBtn.setVisibility(View.GONE);
                 ttsBtn1.setVisibility(View.VISIBLE);
-                tts_btn = true;
+                readAloud = true;
                 ttsStart();
             }
         });
@@ -255,7 +255,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 ttsBtn1.setVisibility(View.GONE);
                 ttsBtn.setVisibility(View.VISIBLE);
                 textToSpeech.stop();
-                tts_btn = false;
+                readAloud = false;
             }
         });
 
@@ -713,7 +713,7 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     setQuestionScreen(position);
                     // When read-aloud is on, each new question is spoken as soon as it is shown.
                     // When it is off, any speech still playing is stopped.
-                    if (!tts_btn) {
+                    if (!readAloud) {
                         ttsEnd();
                     } else {
                         ttsStart();

@@ -48,7 +48,7 @@ public class JsonTestActivity extends AppCompatActivity {
 
     private TextView question, exam, explainAns, explainAns1, explainAns2;
     private TextView noIndicator, noIndicator2, noIndicator3;
-    private Button nextBtn, shareBtn;
+    private Button nextBtn, previousBtn;
     private ImageView imageViewQuestion, imageViewOptionA, imageViewOptionB, imageViewOptionC,
             imageViewOptionD, imageViewOptionE, imageViewExplanation, imageViewExplanation1, imageViewExplanation2;
     private RequestQueue mQueue;
@@ -129,7 +129,7 @@ public class JsonTestActivity extends AppCompatActivity {
         exam = findViewById(R.id.tv_exam);
         noIncorrect = findViewById(R.id.no_incorrect);
         noCorrect = findViewById(R.id.no_correct);
-        shareBtn = findViewById(R.id.share_btn);
+        previousBtn = findViewById(R.id.share_btn);
         nextBtn = findViewById(R.id.next_btn);
         // Must be created before jsonParse, which adds its request to this queue.
         mQueue = Volley.newRequestQueue(this);
@@ -323,8 +323,8 @@ public class JsonTestActivity extends AppCompatActivity {
                 // score nor incorrect, so correct + wrong can be less than total.
                 if (position<list.size()-1) {
                     position++;
-                    shareBtn.setEnabled(true);
-                    shareBtn.setAlpha(1f);
+                    previousBtn.setEnabled(true);
+                    previousBtn.setAlpha(1f);
                     setQuestionScreen(position);
                 }else {
                     Intent intent = new Intent(getApplicationContext(), JsonScoreActivity.class);
@@ -352,7 +352,7 @@ public class JsonTestActivity extends AppCompatActivity {
         });
 
         //Previous ButtonOnClickListener
-        shareBtn.setOnClickListener(new View.OnClickListener() {
+        previousBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (list.get(position).getOptionE().isEmpty()) {
@@ -366,8 +366,8 @@ public class JsonTestActivity extends AppCompatActivity {
                     position--;
                     setQuestionScreen(position);
                 }else {
-                    shareBtn.setEnabled(false);
-                    shareBtn.setAlpha(0.7f);
+                    previousBtn.setEnabled(false);
+                    previousBtn.setAlpha(0.7f);
                     Toast.makeText(JsonTestActivity.this, "No Questions!", Toast.LENGTH_SHORT).show();
                 }
                 button1.setEnabled(!answered.contains(position));
