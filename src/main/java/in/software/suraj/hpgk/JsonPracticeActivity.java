@@ -375,26 +375,26 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
         // setCompoundDrawables draws each drawable at the bounds already set on it, so without
         // setBounds these icons would have no size. Every icon here is 60 by 60 pixels.
-        final Drawable img1 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.aa);
-        img1.setBounds(0, 0, 60, 60);
+        final Drawable optionAIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.aa);
+        optionAIcon.setBounds(0, 0, 60, 60);
 
-        final Drawable img2 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.b);
-        img2.setBounds(0, 0, 60, 60);
+        final Drawable optionBIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.b);
+        optionBIcon.setBounds(0, 0, 60, 60);
 
-        final Drawable img3 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.c);
-        img3.setBounds(0, 0, 60, 60);
+        final Drawable optionCIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.c);
+        optionCIcon.setBounds(0, 0, 60, 60);
 
-        final Drawable img4 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.d);
-        img4.setBounds(0, 0, 60, 60);
+        final Drawable optionDIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.d);
+        optionDIcon.setBounds(0, 0, 60, 60);
 
-        final Drawable img5 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.e);
-        img5.setBounds(0, 0, 60, 60);
+        final Drawable optionEIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.e);
+        optionEIcon.setBounds(0, 0, 60, 60);
 
-        final Drawable img6 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.check);
-        img6.setBounds(0, 0, 60, 60);
+        final Drawable rightIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.check);
+        rightIcon.setBounds(0, 0, 60, 60);
 
-        final Drawable img7 = ContextCompat.getDrawable(getApplicationContext(), R.drawable.remove);
-        img7.setBounds(0, 0, 60, 60);
+        final Drawable wrongIcon = ContextCompat.getDrawable(getApplicationContext(), R.drawable.remove);
+        wrongIcon.setBounds(0, 0, 60, 60);
 
 
         button1.setOnClickListener(new View.OnClickListener() {
@@ -409,13 +409,13 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     score++;
                     selectSound.start();
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button1.setCompoundDrawables(img6, null, null, null);
+                    button1.setCompoundDrawables(rightIcon, null, null, null);
                 } else {
                     noIncorrect.setText("" + (incorrect + 1));
                     incorrect++;
                     negSound.start();
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F9BBC3")));
-                    button1.setCompoundDrawables(img7, null, null, null);
+                    button1.setCompoundDrawables(wrongIcon, null, null, null);
                 }
 
                 // After the chosen button is marked, every option whose text equals correctANS is
@@ -423,24 +423,24 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 // options with identical text would both turn green.
                 if (list.get(position).getOptionA().equals(list.get(position).getCorrectANS())) {
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button1.setCompoundDrawables(img6, null, null, null);
+                    button1.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
                 if (list.get(position).getOptionB().equals(list.get(position).getCorrectANS())) {
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button2.setCompoundDrawables(img6, null, null, null);
+                    button2.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionC().equals(list.get(position).getCorrectANS())) {
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button3.setCompoundDrawables(img6, null, null, null);
+                    button3.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionD().equals(list.get(position).getCorrectANS())) {
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button4.setCompoundDrawables(img6, null, null, null);
+                    button4.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionE().equals(list.get(position).getCorrectANS())) {
                     button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button5.setCompoundDrawables(img6, null, null, null);
+                    button5.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
                 // Disabling all five options stops a second tap from changing score or incorrect
@@ -470,10 +470,10 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     score++;
                     selectSound.start();
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button2.setCompoundDrawables(img6, null, null, null);
+                    button2.setCompoundDrawables(rightIcon, null, null, null);
 
                 } else {
-                    button2.setCompoundDrawables(img7, null, null, null);
+                    button2.setCompoundDrawables(wrongIcon, null, null, null);
                     noIncorrect.setText("" + (incorrect + 1));
                     incorrect++;
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F9BBC3")));
@@ -482,24 +482,24 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
                 if (list.get(position).getOptionA().equals(list.get(position).getCorrectANS())) {
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button1.setCompoundDrawables(img6, null, null, null);
+                    button1.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
                 if (list.get(position).getOptionB().equals(list.get(position).getCorrectANS())) {
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button2.setCompoundDrawables(img6, null, null, null);
+                    button2.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionC().equals(list.get(position).getCorrectANS())) {
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button3.setCompoundDrawables(img6, null, null, null);
+                    button3.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionD().equals(list.get(position).getCorrectANS())) {
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button4.setCompoundDrawables(img6, null, null, null);
+                    button4.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionE().equals(list.get(position).getCorrectANS())) {
                     button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button5.setCompoundDrawables(img6, null, null, null);
+                    button5.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
 
@@ -529,9 +529,9 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     score++;
                     selectSound.start();
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button3.setCompoundDrawables(img6, null, null, null);
+                    button3.setCompoundDrawables(rightIcon, null, null, null);
                 } else {
-                    button3.setCompoundDrawables(img7, null, null, null);
+                    button3.setCompoundDrawables(wrongIcon, null, null, null);
                     noIncorrect.setText("" + (incorrect + 1));
                     incorrect++;
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F9BBC3")));
@@ -540,24 +540,24 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
                 if (list.get(position).getOptionA().equals(list.get(position).getCorrectANS())) {
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button1.setCompoundDrawables(img6, null, null, null);
+                    button1.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
                 if (list.get(position).getOptionB().equals(list.get(position).getCorrectANS())) {
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button2.setCompoundDrawables(img6, null, null, null);
+                    button2.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionC().equals(list.get(position).getCorrectANS())) {
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button3.setCompoundDrawables(img6, null, null, null);
+                    button3.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionD().equals(list.get(position).getCorrectANS())) {
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button4.setCompoundDrawables(img6, null, null, null);
+                    button4.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionE().equals(list.get(position).getCorrectANS())) {
                     button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button5.setCompoundDrawables(img6, null, null, null);
+                    button5.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
 
@@ -587,9 +587,9 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     score++;
                     selectSound.start();
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button4.setCompoundDrawables(img6, null, null, null);
+                    button4.setCompoundDrawables(rightIcon, null, null, null);
                 } else {
-                    button4.setCompoundDrawables(img7, null, null, null);
+                    button4.setCompoundDrawables(wrongIcon, null, null, null);
                     noIncorrect.setText("" + (incorrect + 1));
                     incorrect++;
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F9BBC3")));
@@ -598,24 +598,24 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
                 if (list.get(position).getOptionA().equals(list.get(position).getCorrectANS())) {
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button1.setCompoundDrawables(img6, null, null, null);
+                    button1.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
                 if (list.get(position).getOptionB().equals(list.get(position).getCorrectANS())) {
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button2.setCompoundDrawables(img6, null, null, null);
+                    button2.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionC().equals(list.get(position).getCorrectANS())) {
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button3.setCompoundDrawables(img6, null, null, null);
+                    button3.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionD().equals(list.get(position).getCorrectANS())) {
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button4.setCompoundDrawables(img6, null, null, null);
+                    button4.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionE().equals(list.get(position).getCorrectANS())) {
                     button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button5.setCompoundDrawables(img6, null, null, null);
+                    button5.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
 
@@ -646,9 +646,9 @@ public class JsonPracticeActivity extends AppCompatActivity {
                     score++;
                     selectSound.start();
                     button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button5.setCompoundDrawables(img6, null, null, null);
+                    button5.setCompoundDrawables(rightIcon, null, null, null);
                 } else {
-                    button5.setCompoundDrawables(img7, null, null, null);
+                    button5.setCompoundDrawables(wrongIcon, null, null, null);
                     noIncorrect.setText("" + (incorrect + 1));
                     incorrect++;
                     negSound.start();
@@ -657,24 +657,24 @@ public class JsonPracticeActivity extends AppCompatActivity {
 
                 if (list.get(position).getOptionA().equals(list.get(position).getCorrectANS())) {
                     button1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button1.setCompoundDrawables(img6, null, null, null);
+                    button1.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
                 if (list.get(position).getOptionB().equals(list.get(position).getCorrectANS())) {
                     button2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button2.setCompoundDrawables(img6, null, null, null);
+                    button2.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionC().equals(list.get(position).getCorrectANS())) {
                     button3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button3.setCompoundDrawables(img6, null, null, null);
+                    button3.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionD().equals(list.get(position).getCorrectANS())) {
                     button4.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button4.setCompoundDrawables(img6, null, null, null);
+                    button4.setCompoundDrawables(rightIcon, null, null, null);
                 }
                 if (list.get(position).getOptionE().equals(list.get(position).getCorrectANS())) {
                     button5.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#BFFFD5")));
-                    button5.setCompoundDrawables(img6, null, null, null);
+                    button5.setCompoundDrawables(rightIcon, null, null, null);
                 }
 
 
@@ -788,11 +788,11 @@ public class JsonPracticeActivity extends AppCompatActivity {
                 button3.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
                 button4.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
                 button5.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
-                button1.setCompoundDrawables(img1, null, null, null);
-                button2.setCompoundDrawables(img2, null, null, null);
-                button3.setCompoundDrawables(img3, null, null, null);
-                button4.setCompoundDrawables(img4, null, null, null);
-                button5.setCompoundDrawables(img5, null, null, null);
+                button1.setCompoundDrawables(optionAIcon, null, null, null);
+                button2.setCompoundDrawables(optionBIcon, null, null, null);
+                button3.setCompoundDrawables(optionCIcon, null, null, null);
+                button4.setCompoundDrawables(optionDIcon, null, null, null);
+                button5.setCompoundDrawables(optionEIcon, null, null, null);
                 explainAns.setVisibility(View.GONE);
                 explainAns1.setVisibility(View.GONE);
                 explainAns2.setVisibility(View.GONE);
