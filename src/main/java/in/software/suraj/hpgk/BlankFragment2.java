@@ -50,7 +50,7 @@ public class BlankFragment2 extends Fragment {
     FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2> adapter2;
     FirebaseRecyclerAdapter<UiTwo, UiTwoViewHolder> adapterUi2;
     private ProgressBar progressBar;
-    TextView ui1;
+    TextView allFeeds;
     /**
      * Name of the last tapped tag. It is set by the tag strip click and read only by dataFetch1.
      */
@@ -89,8 +89,8 @@ public class BlankFragment2 extends Fragment {
         InterstitialAdMob.loadInterstitial(getActivity());
 
 
-        ui1 = v.findViewById(R.id.tv_all_feeds);
-        ui1.setOnClickListener(new View.OnClickListener() {
+        allFeeds = v.findViewById(R.id.tv_all_feeds);
+        allFeeds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the all-feeds label rebuilds the unfiltered list, which undoes any tag
@@ -155,7 +155,7 @@ public class BlankFragment2 extends Fragment {
 
                 // The all-feeds label is shown only once at least one tag row binds. With no tag
                 // rows, it keeps whatever visibility the layout gives it.
-                ui1.setVisibility(View.VISIBLE);
+                allFeeds.setVisibility(View.VISIBLE);
                 holder.uiName.setText(uiTwo.getName());
 
                 // Both images load with no placeholder, so a recycled row can briefly show the

@@ -43,15 +43,15 @@ public class BlankFragment3 extends Fragment {
     FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder2> adapter2;
     FirebaseRecyclerAdapter<UiTwo, UiTwoViewHolder> adapterUi2;
     private ProgressBar progressBar;
-    TextView ui1;
+    TextView allFeeds;
     String tag;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blank2, container, false);
-        ui1 = view.findViewById(R.id.tv_all_feeds);
+        allFeeds = view.findViewById(R.id.tv_all_feeds);
         // Tapping the "all feeds" label rebuilds the unfiltered list, undoing any chip filter.
-        ui1.setOnClickListener(new View.OnClickListener() {
+        allFeeds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dataFetch();
@@ -89,7 +89,7 @@ public class BlankFragment3 extends Fragment {
             protected void onBindViewHolder(UiTwoViewHolder holder, int position, @NonNull UiTwo uiTwo) {
                 // The "all feeds" label is made visible here, on the first chip bind, so it is
                 // only shown once at least one chip exists.
-                ui1.setVisibility(View.VISIBLE);
+                allFeeds.setVisibility(View.VISIBLE);
                 holder.uiName.setText(uiTwo.getName());
                 Glide.with(holder.uiImage.getContext()).load(uiTwo.getUrl()).into(holder.uiImage);
                 Glide.with(holder.uiImage1.getContext()).load(uiTwo.getUrl1()).into(holder.uiImage1);

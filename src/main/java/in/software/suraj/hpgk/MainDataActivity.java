@@ -43,7 +43,7 @@ import in.software.suraj.hpgk.ViewHolder.UiTwoViewHolder;
 public class MainDataActivity extends AppCompatActivity {
 
     private ProgressBar progressBar;
-    TextView ui1;
+    TextView allFeeds;
     DatabaseReference reference;
     FirebaseDatabase database;
     RecyclerView.LayoutManager manager;
@@ -84,8 +84,8 @@ public class MainDataActivity extends AppCompatActivity {
         // Interstitial Ads
         InterstitialAdMob.loadInterstitial(MainDataActivity.this);
 
-        ui1 = findViewById(R.id.ui1);
-        ui1.setOnClickListener(new View.OnClickListener() {
+        allFeeds = findViewById(R.id.ui1);
+        allFeeds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rebuilds the unfiltered list, undoing a filter applied by tapping a UI item.
@@ -126,7 +126,7 @@ public class MainDataActivity extends AppCompatActivity {
 
                 // The button that restores the full list keeps its layout visibility until at
                 // least one UI item is bound. With an empty UI node this code never shows it.
-                ui1.setVisibility(View.VISIBLE);
+                allFeeds.setVisibility(View.VISIBLE);
                 uiTwoViewHolder.uiName.setText(uiTwo.getName());
                 Glide.with(uiTwoViewHolder.uiImage.getContext()).load(uiTwo.getUrl()).into(uiTwoViewHolder.uiImage);
                 Glide.with(uiTwoViewHolder.uiImage1.getContext()).load(uiTwo.getUrl1()).into(uiTwoViewHolder.uiImage1);
@@ -159,7 +159,7 @@ public class MainDataActivity extends AppCompatActivity {
 
     /**
      * Binds the main list to every child of data_ref/data/title. Called at start-up and from the
-     * ui1 button.
+     * allFeeds button.
      */
     private void dataFetch() {
         FirebaseRecyclerOptions<CategoryTwo> options1 = new FirebaseRecyclerOptions.Builder<CategoryTwo>()
