@@ -40,9 +40,9 @@ import in.software.suraj.hpgk.ViewHolder.CategoryTwoViewHolder;
  */
 public class BlankFragment0 extends Fragment {
 
-    RecyclerView rvOne;
-    RecyclerView. LayoutManager layoutManager0;
-    FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder> adapter10;
+    RecyclerView recyclerView;
+    RecyclerView.LayoutManager layoutManager;
+    FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder> categoryAdapter;
     FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder>
             adapter2;
     FirebaseDatabase database;
@@ -84,18 +84,18 @@ public class BlankFragment0 extends Fragment {
         // Database Connection
 
         // Recycler View Data Load
-        rvOne = v.findViewById(R.id.recyclerView0);
+        recyclerView = v.findViewById(R.id.recyclerView0);
 
         // Linera Layout Manager
-        layoutManager0 = new LinearLayoutManager(getContext());
-        rvOne.setLayoutManager(layoutManager0);
+        layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
 
         // The outer list is one row per child of <root>/Category, each read into CategoryOne.
         FirebaseRecyclerOptions<CategoryOne> options0 =
                 new FirebaseRecyclerOptions.Builder<CategoryOne>().
                         setQuery(reference.child("Category"), CategoryOne.class).setLifecycleOwner(getViewLifecycleOwner()).build();
 
-        adapter10 = new
+        categoryAdapter = new
                 FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options0) {
                     @Override
                     protected void onBindViewHolder(@NonNull CategoryOneViewHolder holder, int i,
@@ -433,10 +433,10 @@ public class BlankFragment0 extends Fragment {
 
         // A FirebaseRecyclerAdapter delivers no rows until startListening is called. After that it
         // listens to "Category" while the view is started and rebinds rows as the data changes.
-        adapter10.startListening();
-        adapter10.notifyDataSetChanged();
+        categoryAdapter.startListening();
+        categoryAdapter.notifyDataSetChanged();
         // Bind Adapter
-        rvOne.setAdapter(adapter10);
+        recyclerView.setAdapter(categoryAdapter);
 
 
         return v;

@@ -35,10 +35,10 @@ public class BlankFragment00 extends Fragment  {
 
     FirebaseDatabase database;
     DatabaseReference reference;
-    FirebaseRecyclerAdapter<CategoryOne,CategoryOneViewHolder> adapter100;
+    FirebaseRecyclerAdapter<CategoryOne,CategoryOneViewHolder> categoryAdapter;
     FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder> adapter2;
-    RecyclerView.LayoutManager manager00;
-    RecyclerView recyclerView00;
+    RecyclerView.LayoutManager layoutManager;
+    RecyclerView recyclerView;
     private ProgressBar progressBar;
     Button bookmarkBtn;
 
@@ -52,14 +52,14 @@ public class BlankFragment00 extends Fragment  {
         database = FirebaseDatabase.getInstance();
         reference = database.getReference(getString(R.string.database_ref));
 
-        manager00 = new GridLayoutManager(getContext(),3);
-        recyclerView00 = view.findViewById(R.id.recyclerView00);
-        recyclerView00.setLayoutManager(manager00);
+        layoutManager = new GridLayoutManager(getContext(),3);
+        recyclerView = view.findViewById(R.id.recyclerView00);
+        recyclerView.setLayoutManager(layoutManager);
         FirebaseRecyclerOptions<CategoryOne> options = new FirebaseRecyclerOptions.Builder<CategoryOne>()
                 .setQuery(reference.child("Category"), CategoryOne.class)
                 .setLifecycleOwner(getViewLifecycleOwner()).build();
 
-        adapter100 = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options) {
+        categoryAdapter = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options) {
             @Override
             protected void onBindViewHolder(CategoryOneViewHolder holder, int position, CategoryOne model) {
                 // The bar is hidden on the first bind, or by onDataChanged or onError below once
@@ -202,9 +202,9 @@ public class BlankFragment00 extends Fragment  {
             }
         };
         // The outer list only fills once this adapter starts observing "Category".
-        adapter100.startListening();
-        adapter100.notifyDataSetChanged();
-        recyclerView00.setAdapter(adapter100);
+        categoryAdapter.startListening();
+        categoryAdapter.notifyDataSetChanged();
+        recyclerView.setAdapter(categoryAdapter);
 
         bookmarkBtn = view.findViewById(R.id.bookmark_btn);
         // Opens the bookmark list. No data from this fragment is passed along.

@@ -42,10 +42,10 @@ public class BlankFragment000 extends Fragment {
 
     FirebaseDatabase database;
     DatabaseReference reference;
-    FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder> adapter100;
+    FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder> categoryAdapter;
     FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder> adapter2;
-    RecyclerView.LayoutManager manager00;
-    RecyclerView recyclerView00;
+    RecyclerView.LayoutManager layoutManager;
+    RecyclerView recyclerView;
     private ProgressBar progressBar;
     private AdView adView;
     private FrameLayout frameLayout;
@@ -74,14 +74,14 @@ public class BlankFragment000 extends Fragment {
         reference = database.getReference(getString(R.string.database_ref));
 
         // Categories sit in one row and scroll sideways.
-        manager00 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView00 = view.findViewById(R.id.recyclerView00);
-        recyclerView00.setLayoutManager(manager00);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView = view.findViewById(R.id.recyclerView00);
+        recyclerView.setLayoutManager(layoutManager);
         com.firebase.ui.database.FirebaseRecyclerOptions<CategoryOne> options = new FirebaseRecyclerOptions.Builder<CategoryOne>()
                 .setQuery(reference.child("Category"), CategoryOne.class)
                 .setLifecycleOwner(getViewLifecycleOwner()).build();
 
-        adapter100 = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options) {
+        categoryAdapter = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder>(options) {
             @Override
             protected void onBindViewHolder(CategoryOneViewHolder holder, int position, CategoryOne model) {
                 // The bar is hidden on the first bind, or by onDataChanged or onError below once
@@ -373,9 +373,9 @@ public class BlankFragment000 extends Fragment {
             }
         };
         // The category row fills only after this adapter starts observing "Category".
-        adapter100.startListening();
-        adapter100.notifyDataSetChanged();
-        recyclerView00.setAdapter(adapter100);
+        categoryAdapter.startListening();
+        categoryAdapter.notifyDataSetChanged();
+        recyclerView.setAdapter(categoryAdapter);
 
         return view;
     }

@@ -35,11 +35,11 @@ public class BlankFragmentUI extends Fragment {
     FirebaseDatabase database;
     DatabaseReference reference;
 
-    RecyclerView recyclerView0;
-    RecyclerView.LayoutManager manager0;
+    RecyclerView recyclerView;
+    RecyclerView.LayoutManager layoutManager;
 
     FirebaseRecyclerAdapter<CategoryTwo, CategoryTwoViewHolder> adapter2;
-    FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder2> adapter10;
+    FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder2> categoryAdapter;
     private ProgressBar progressBar;
 
     /**
@@ -62,16 +62,16 @@ public class BlankFragmentUI extends Fragment {
         database_ref = getString(R.string.database_ref);
         title = getString(R.string.title);
         reference = database.getReference();
-        manager0 = new LinearLayoutManager(getContext());
-        recyclerView0 = view.findViewById(R.id.recyclerView0);
-        recyclerView0.setLayoutManager(manager0);
+        layoutManager = new LinearLayoutManager(getContext());
+        recyclerView = view.findViewById(R.id.recyclerView0);
+        recyclerView.setLayoutManager(layoutManager);
 
         FirebaseRecyclerOptions<CategoryOne> options0 = new FirebaseRecyclerOptions.Builder<CategoryOne>().setQuery(reference.child(database_ref)
                 .child("Tag").child(title).child("cat-ui"), CategoryOne.class)
                 .setLifecycleOwner(getViewLifecycleOwner())
                 .build();
 
-        adapter10 = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder2>(options0) {
+        categoryAdapter = new FirebaseRecyclerAdapter<CategoryOne, CategoryOneViewHolder2>(options0) {
             @Override
             protected void onBindViewHolder(CategoryOneViewHolder2 holder, int position, @NonNull CategoryOne categoryOne) {
                 progressBar.setVisibility(View.GONE);
@@ -140,9 +140,9 @@ public class BlankFragmentUI extends Fragment {
                 return new CategoryOneViewHolder2(view);
             }
         };
-        adapter10.startListening();
-        adapter10.notifyDataSetChanged();
-        recyclerView0.setAdapter(adapter10);
+        categoryAdapter.startListening();
+        categoryAdapter.notifyDataSetChanged();
+        recyclerView.setAdapter(categoryAdapter);
 
         return view;
     }
