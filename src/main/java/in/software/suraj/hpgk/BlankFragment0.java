@@ -205,10 +205,10 @@ public class BlankFragment0 extends Fragment {
                                         .into(holder.dataImage1);
 
                                 // Item clicks go through the view holder's interface rather than a
-                                // plain listener. The liked flag is not used by this routing.
+                                // plain listener. The isLongClick flag is not used by this routing.
                                 holder.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                                     @Override
-                                    public void onClick(View view, boolean liked) {
+                                    public void onClick(View view, boolean isLongClick) {
 
                                         // Intersial_Ad
                                         if (InterstitialAdMob.mInterstitialAd != null) {

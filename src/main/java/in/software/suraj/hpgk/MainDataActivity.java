@@ -133,7 +133,7 @@ public class MainDataActivity extends AppCompatActivity {
 
                 uiTwoViewHolder.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                     @Override
-                    public void onClick(View view, boolean divHead) {
+                    public void onClick(View view, boolean isLongClick) {
                         // Kept in a field because dataFetch1 reads it when it builds its query.
                         tag = uiTwo.getName();
                         dataFetch1();
@@ -189,7 +189,7 @@ public class MainDataActivity extends AppCompatActivity {
 
                 categoryTwoViewHolder2.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                     @Override
-                    public void onClick(View view, boolean divHead) {
+                    public void onClick(View view, boolean isLongClick) {
                         if (InterstitialAdMob.mInterstitialAd != null) {
                             // The ad is shown first and the callback attached right after. While
                             // an ad is available, the item's target opens only from that callback,
@@ -385,7 +385,7 @@ public class MainDataActivity extends AppCompatActivity {
 
                 categoryTwoViewHolder2.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                     @Override
-                    public void onClick(View view, boolean divHead) {
+                    public void onClick(View view, boolean isLongClick) {
 
                         // Same ad-then-open flow as in dataFetch, applied to the filtered rows.
                         if (InterstitialAdMob.mInterstitialAd != null) {

@@ -155,7 +155,7 @@ public class MainDataActivity2 extends AppCompatActivity {
                 // every bind rather than once per holder.
                 holder.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                     @Override
-                    public void onClick(View view, boolean isLongClikable) {
+                    public void onClick(View view, boolean isLongClick) {
 
                         // The shared interstitial is shown only if one has finished loading.
                         // Otherwise the else branch opens the content at once, so a tap never
@@ -511,7 +511,7 @@ public class MainDataActivity2 extends AppCompatActivity {
 
                 holder.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                     @Override
-                    public void onClick(View view, boolean isLongClikable) {
+                    public void onClick(View view, boolean isLongClick) {
 
                          // Shows the loaded interstitial if there is one, otherwise opens the
                          // content at once in the else branch.
@@ -847,7 +847,7 @@ public class MainDataActivity2 extends AppCompatActivity {
 
                 holder.SubCategoryInterfaceClick(new SubCategoryOnClickInterface() {
                     @Override
-                    public void onClick(View view, boolean isLongClikable) {
+                    public void onClick(View view, boolean isLongClick) {
 
                         // Shows the loaded interstitial if there is one, otherwise opens the
                         // content at once in the else branch.
